@@ -1,0 +1,74 @@
+package com.valvotia.def;
+
+import com.midp.base.ui.Font;
+
+public interface Colors {
+
+	int BLUE = 0x00FF;
+
+	int MAGENTA = 0xFF00FF;
+
+	int TILDE_CHAR = 0x7E;
+
+	int LIGHT_GREEN = 0x84F68C;
+
+	int LINE_SPACING = 20;
+
+	int CELL_PADDING = 6;
+
+	int ITEM_SIZE = 36;
+
+	int ICON_GAP = 17;
+
+	int BORDER_WIDTH = 3;
+
+	int SMALL_MARGIN = 65;
+
+	int TINY_MARGIN = 33;
+
+	int HEADER_HEIGHT = 24;
+
+	int TEXT_PADDING = 10;
+
+	int LARGE_MARGIN = 40;
+
+	int WHITE = 0x00FFFFFF;
+
+	int BLACK = 0x00000000;
+
+	int GRAY = 0x00808080;
+
+	int RED = 0x00FF0000;
+
+	int DARK_RED = 0x00A80000;
+
+	int LIGHT_RED = 0x00FF658D;
+
+	int YELLOW = 0x00FFFF00;
+
+	int GREEN = 0x0000FF00;
+
+	int CYAN = 0x0000FFFF;
+
+	Font SHAPE_EMPTY = Font.getFont(0, 0, 8);
+
+	Font SHAPE_FULL = Font.getFont(0, 1, 0);
+
+	Font SHAPE_HALF = Font.getFont(64, 1, 16);
+
+	/**
+	 * These are computed from SHAPE_EMPTY's metrics once, when the interface is initialized.
+	 */
+	int BOX_HEIGHT = SHAPE_EMPTY.getHeight() - 1;
+
+	int LABEL_WIDTH = SHAPE_EMPTY.stringWidth("宽");
+
+	int FOOTER_ROW = SHAPE_EMPTY.getBaseline();
+
+	/**
+	 * This is the baseline minus half the box. A height of 17 and a baseline of 14 give BOX_HEIGHT
+	 * 16 and CENTER_Y 6.
+	 */
+	int CENTER_Y = FOOTER_ROW - (BOX_HEIGHT >> 1);
+
+}

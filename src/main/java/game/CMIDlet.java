@@ -1,0 +1,41 @@
+package game;
+
+import com.engine.core.graphics.Display;
+import com.engine.core.graphics.Displayable;
+
+import javax.microedition.midlet.MIDlet;
+
+public class CMIDlet extends MIDlet {
+  public static GameEngine engine;
+  public static  CMIDlet midlet;
+
+  public CMIDlet() {
+    midlet = this;
+  }
+
+  @Override
+  protected void startApp() {
+    // Created once; resuming after a pause reuses the same engine.
+    if (engine == null) {
+      engine = new GameEngine();
+    }
+    Display.getDisplay( midlet ).setCurrent((Displayable) engine);
+  }
+
+  @Override
+  protected void pauseApp() {
+    // While delegatePause is set, pause goes to pauseTarget instead of the engine.
+    if (GameEngine.delegatePause) {
+      GameEngine.pauseTarget.pause();
+    } else {
+      if (engine != null) engine.pause();
+    }
+  }
+
+  @Override
+  protected void destroyApp(boolean unconditional) {
+    midlet.gT();
+    midlet = null;
+    engine = null;
+  }
+}
