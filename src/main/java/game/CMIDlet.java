@@ -1,7 +1,7 @@
 package game;
 
-import com.engine.core.graphics.Display;
-import com.engine.core.graphics.Displayable;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -34,7 +34,7 @@ public class CMIDlet extends MIDlet {
 
   @Override
   protected void destroyApp(boolean unconditional) {
-    midlet.gT();
+    midlet.notifyDestroyed();
     midlet = null;
     engine = null;
   }

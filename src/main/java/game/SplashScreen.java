@@ -1,10 +1,14 @@
 package game;
 
-import com.a.a.i.o;
-import com.a.a.i.p;
 import com.valvotia.sound.SoundPlayer;
 
 import javax.microedition.enhance.MIDPHelper;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -14,7 +18,7 @@ import javax.microedition.midlet.MIDlet;
  * Splash phases run in order on their own thread: a timed intro, a sound prompt held until a key
  * answers it, then the logo animation. After that the display goes back to the listener.
  */
-public class SplashScreen extends com.a.a.i.c implements Runnable {
+public class SplashScreen extends Canvas implements Runnable {
 
 	/**
 	 * These flags are static, so they carry over between instances. The constructor resets only
@@ -26,25 +30,25 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 	private static boolean introPhase = true;
 	public static boolean soundOn;
 	public static boolean running = true;
-	private static p moreGameImage;
+	private static Image moreGameImage;
 	public static boolean paused;
 
-	public void drawPressKeyScreen(o g, int sw, int sh) {
+	public void drawPressKeyScreen(Graphics g, int sw, int sh) {
 		g.setColor(0);
-		g.g(0, 0, sw, sh);
-		g.a(com.a.a.i.l.g(0, 0, 8));
+		g.fillRect(0, 0, sw, sh);
+		g.setFont(Font.getFont(0, 0, 8));
 		g.setColor(16777215);
-		g.a("\u6309\u4e2d\u95f4\u952e\u7ee7\u7eed", sw >> 1, sh >> 1, 17);
+		g.drawString("\u6309\u4e2d\u95f4\u952e\u7ee7\u7eed", sw >> 1, sh >> 1, 17);
 	}
 
-	private p bgImage;
-	private p singleLogoImage;
-	private p[] logoImages;
-	private p gameLogoImage;
-	private p soundAskImage;
-	private p starImage;
-	private p logo51Image;
-	private p logo52Image;
+	private Image bgImage;
+	private Image singleLogoImage;
+	private Image[] logoImages;
+	private Image gameLogoImage;
+	private Image soundAskImage;
+	private Image starImage;
+	private Image logo51Image;
+	private Image logo52Image;
 
 	private int starsX;
 	private int starsY;
@@ -60,7 +64,7 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 	private int screenHeight;
 	private boolean largeScreen;
 
-	public com.a.a.i.k listener;
+	public Displayable listener;
 	private MIDlet midlet;
 	private volatile Thread thread;
 	private int starCount;
@@ -116,17 +120,17 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 			{4, offsets[6], 2, offsets[6], 3, offsets[6], 1000}
 	};
 
-	public SplashScreen(MIDlet midlet, com.a.a.i.k listener, int width, int height, boolean askSound) {
+	public SplashScreen(MIDlet midlet, Displayable listener, int width, int height, boolean askSound) {
 		running = true;
-		o(true);
+		setFullScreenMode(true);
 		this.midlet = midlet;
 		this.listener = listener;
 		soundOn = askSound;
 		// parseInt throws NumberFormatException on a non-numeric property, and that exception
 		// leaves the constructor.
-		String text = midlet.V("gplus-star");
+		String text = midlet.getAppProperty("gplus-star");
 		starCount = text != null ? Integer.parseInt(text.trim()) : 3;
-		text = midlet.V("gplus-sound");
+		text = midlet.getAppProperty("gplus-sound");
 		soundType = text != null ? Integer.parseInt(text.trim()) : soundType;
 		screenWidth = width;
 		screenHeight = height;
@@ -136,14 +140,14 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 		// init and startSound both read soundOn and largeScreen, so those must be set first.
 		init();
 		startSound();
-		com.a.a.i.j.a(this.midlet).a(this);
+		Display.getDisplay(this.midlet).setCurrent(this);
 		thread = new Thread(this);
 		thread.start();
 	}
 
-	private void drawLogoFrame(o g) {
+	private void drawLogoFrame(Graphics g) {
 		if (largeScreen) {
-			g.a(bgImage, 0, 0, 0);
+			g.drawImage(bgImage, 0, 0, 0);
 			for (int i = 0; i < 3; i++) {
 				if (animFrames[index][i * 2] == -1) continue;
 				int x = logoXs[i];
@@ -153,14 +157,14 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 					int[] off = {0, -1, -1};
 					// layoutCodes[3] matches no branch, so that slot is left blank for the frame.
 					if (animFrames[index][i * 2 + 1] == layoutCodes[0]) {
-						g.a(logo51Image, x + off[i], logoOffsetX + 73, 17);
+						g.drawImage(logo51Image, x + off[i], logoOffsetX + 73, 17);
 					} else if (animFrames[index][i * 2 + 1] == layoutCodes[1]) {
-						g.a(logoImages[animFrames[index][i * 2]], x, logoOffsetY + 100, 3);
+						g.drawImage(logoImages[animFrames[index][i * 2]], x, logoOffsetY + 100, 3);
 					} else if (animFrames[index][i * 2 + 1] == layoutCodes[2]) {
-						g.a(logo52Image, x + off[i], logoOffsetX + 72, 17);
+						g.drawImage(logo52Image, x + off[i], logoOffsetX + 72, 17);
 					}
 				} else {
-					g.a(logoImages[animFrames[index][i * 2]], x, animFrames[index][i * 2 + 1] + 100 + logoOffsetY, 3);
+					g.drawImage(logoImages[animFrames[index][i * 2]], x, animFrames[index][i * 2 + 1] + 100 + logoOffsetY, 3);
 				}
 
 			}
@@ -168,41 +172,41 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 		}
 	}
 
-	private void drawStar(int startX, int startY, int dx, int dy, o g) {
+	private void drawStar(int startX, int startY, int dx, int dy, Graphics g) {
 		// Clip to one star's width, draw the image offset by dx, then restore the full-screen clip
 		// so later drawing is not cut.
-		g.h(startX, startY, starImage.getWidth() >> 1, starImage.getHeight());
-		g.a(starImage, startX - dx, startY - dy, 20);
-		g.h(0, 0, screenWidth, screenHeight);
+		g.setClip(startX, startY, starImage.getWidth() >> 1, starImage.getHeight());
+		g.drawImage(starImage, startX - dx, startY - dy, 20);
+		g.setClip(0, 0, screenWidth, screenHeight);
 	}
 
-	public static void drawMoreGame(o g, int w, int h, boolean bg, boolean fg) {
+	public static void drawMoreGame(Graphics g, int w, int h, boolean bg, boolean fg) {
 		g.setColor(0);
-		g.g(0, 0, w, h);
+		g.fillRect(0, 0, w, h);
 		if (moreGameImage == null) {
 			try {
 				// A failed load leaves the image null, so the next call tries again.
-				moreGameImage = p.E("/bin/gplus/moreGame.png");
+				moreGameImage = Image.createImage("/bin/gplus/moreGame.png");
 			} catch (Exception localException) {
 			}
 		}
-		g.a(moreGameImage, w >> 1, h >> 1, 3);
+		g.drawImage(moreGameImage, w >> 1, h >> 1, 3);
 	}
 
 	@Override
-	protected void O(int x, int y) {
+	protected void pointerPressed(int x, int y) {
 		if (soundOn) {
 			// Taps in the 23 x 33 bottom corners stand in for the left and right soft keys.
 			if (x < 23 && y > screenHeight - 33) {
-				Q(-6);
+				keyPressed(-6);
 			} else if (x > screenWidth - 23 && y > screenHeight - 33) {
-				Q(-7);
+				keyPressed(-7);
 			}
 		}
 	}
 
 	@Override
-	public void Q(int key) {
+	public void keyPressed(int key) {
 		if (paused) {
 			if (key == -5 || key == -103 || key == 103 || key == 53) {
 				paused = false;
@@ -245,17 +249,17 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 				width = screenWidth;
 				height = screenHeight;
 		}
-		c(0, y, width, height);
-		ev();
+		repaint(0, y, width, height);
+		serviceRepaints();
 	}
 
 	@Override
-	public void aw() {
+	public void hideNotify() {
 		paused = true;
 	}
 
 	@Override
-	public void ax() {
+	public void showNotify() {
 	}
 
 	public void clear() {
@@ -294,16 +298,16 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 					// caught, and the splash continues silently.
 					switch (soundType) {
 						case 0:
-							player = Manager.a(MIDPHelper.b(midlet.getClass(), "/bin/gplus/sound1.mid"), "audio/midi");
+							player = Manager.createPlayer(MIDPHelper.b(midlet.getClass(), "/bin/gplus/sound1.mid"), "audio/midi");
 							break;
 						case 1:
-							player = Manager.a(MIDPHelper.b(midlet.getClass(), "/bin/gplus/sound1.wav"), "audio/x-wav");
+							player = Manager.createPlayer(MIDPHelper.b(midlet.getClass(), "/bin/gplus/sound1.wav"), "audio/x-wav");
 							break;
 						case 2:
-							player = Manager.a(MIDPHelper.b(midlet.getClass(), "/bin/gplus/sound1.mp3"), "audio/mpeg");
+							player = Manager.createPlayer(MIDPHelper.b(midlet.getClass(), "/bin/gplus/sound1.mp3"), "audio/mpeg");
 					}
-					player.gt();
-					player.gu();
+					player.realize();
+					player.prefetch();
 				}
 			} catch (Exception localException) {
 			}
@@ -316,8 +320,8 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 		if (musicEnabled && largeScreen) {
 			try {
 				if (player != null) {
-					VolumeControl vc = (VolumeControl) player.O("VolumeControl");
-					if (vc != null) vc.bA(100);
+					VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
+					if (vc != null) vc.setLevel(100);
 					player.start();
 					Thread.yield();
 				}
@@ -327,19 +331,19 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 	}
 
 	@Override
-	public void i(o g) {
+	public void paint(Graphics g) {
 		if (paused) {
 			drawPressKeyScreen(g, screenWidth, screenHeight);
 		} else if (introPhase || soundOn) {
 			g.setColor(0);
-			g.g(0, 0, screenWidth, screenHeight);
+			g.fillRect(0, 0, screenWidth, screenHeight);
 			// The shift binds after the subtraction. With height 320 and a 60-pixel logo the y is
 			// (160 - 60) >> 1 = 50.
-			g.a(gameLogoImage, (screenWidth - gameLogoImage.getWidth() >> 1), screenHeight / 2 - gameLogoImage.getHeight() >> 1, 20);
+			g.drawImage(gameLogoImage, (screenWidth - gameLogoImage.getWidth() >> 1), screenHeight / 2 - gameLogoImage.getHeight() >> 1, 20);
 			if (starCount == 0) {
-				g.a(largeScreen ? logoImages[2] : singleLogoImage, screenWidth >> 1, starsY, 17);
+				g.drawImage(largeScreen ? logoImages[2] : singleLogoImage, screenWidth >> 1, starsY, 17);
 			} else {
-				g.a(largeScreen ? logoImages[2] : singleLogoImage,
+				g.drawImage(largeScreen ? logoImages[2] : singleLogoImage,
 						starsX,
 						starsY,
 						20);
@@ -355,40 +359,40 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 				}
 			}
 			if (soundOn) {
-				g.a(soundAskImage, 0, screenHeight - soundAskImage.getHeight(), 20);
+				g.drawImage(soundAskImage, 0, screenHeight - soundAskImage.getHeight(), 20);
 			}
 		} else if (logoPhase) {
 			g.setColor(0);
-			g.g(0, 0, screenWidth, screenHeight);
+			g.fillRect(0, 0, screenWidth, screenHeight);
 			if (largeScreen) {
 				drawLogoFrame(g);
 			} else {
-				g.a(logoImages[index], screenWidth - logoImages[index].getWidth() >> 1,
+				g.drawImage(logoImages[index], screenWidth - logoImages[index].getWidth() >> 1,
 						screenHeight - logoImages[index].getHeight() >> 1, 20);
 			}
 		} else {
 			g.setColor(0);
-			g.g(0, 0, g.fi(), g.fh());
+			g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
 		}
 	}
 
 	public void init() {
 		try {
-			starImage = p.E("/bin/gplus/star.png");
-			gameLogoImage = p.E("/bin/gplus/gameLogo.png");
+			starImage = Image.createImage("/bin/gplus/star.png");
+			gameLogoImage = Image.createImage("/bin/gplus/gameLogo.png");
 			if (soundOn) {
-				soundAskImage = p.E("/bin/gplus/soundAsk.png");
+				soundAskImage = Image.createImage("/bin/gplus/soundAsk.png");
 			}
 			// Any failed load is swallowed and leaves the remaining images null. Painting then
 			// fails on the first null image.
-			logoImages = new p[largeScreen ? 6 : 3];
+			logoImages = new Image[largeScreen ? 6 : 3];
 			for (int i = 0; i < logoImages.length; i++) {
-				logoImages[i] = p.E("/bin/gplus/logo" + i + ".png");
+				logoImages[i] = Image.createImage("/bin/gplus/logo" + i + ".png");
 			}
 			if (largeScreen) {
-				bgImage = p.E("/bin/gplus/bg.png");
-				logo51Image = p.E("/bin/gplus/logo51.png");
-				logo52Image = p.E("/bin/gplus/logo52.png");
+				bgImage = Image.createImage("/bin/gplus/bg.png");
+				logo51Image = Image.createImage("/bin/gplus/logo51.png");
+				logo52Image = Image.createImage("/bin/gplus/logo52.png");
 				switch (screenHeight) {
 					case 240:
 						logoXs[0] = 60;
@@ -414,7 +418,7 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 
 				}
 			} else {
-				singleLogoImage = p.E("/bin/gplus/logoo.png");
+				singleLogoImage = Image.createImage("/bin/gplus/logoo.png");
 			}
 			starsX = screenWidth - (starGap + starImage.getWidth() / 2) * 5 - logoImages[2].getWidth() - starGap >> 1;
 			starsY = screenHeight >> 1;
@@ -490,7 +494,7 @@ public class SplashScreen extends com.a.a.i.c implements Runnable {
 			running = false;
 			if (listener != null) {
 				running = false;
-				com.a.a.i.j.a(midlet).a(listener);
+				Display.getDisplay(midlet).setCurrent(listener);
 				GameEngine.splashActive = false;
 				clear();
 			}

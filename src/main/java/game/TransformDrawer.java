@@ -1,7 +1,7 @@
 package game;
 
-import com.engine.core.graphics.Canvas;
-import com.engine.core.graphics.Image;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import com.valvotia.ui.IDrawer;
 import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
@@ -52,7 +52,7 @@ public class TransformDrawer implements IDrawer
 	 * whole transformed image; 90 and 270 swap the clip's width and height.
 	 */
 	@Override
-	public void drawTransformed(Canvas g, Image img, int ix, int iy, int iwidth,
+	public void drawTransformed(Graphics g, Image img, int ix, int iy, int iwidth,
 			int iheight, int dx, int dy, int anchor, int transform)
 	{
 		final DirectGraphics dg = 

@@ -1,9 +1,6 @@
 package game;
 
 import com.a.a.effects.ScreenEffects;
-import com.engine.core.graphics.Canvas;
-import com.engine.core.graphics.Font;
-import com.engine.core.graphics.Image;
 import com.engine.core.text.TextStyle;
 import com.valvotia.ui.UITools;
 import com.valvotia.ui.UIdata;
@@ -14,6 +11,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public class Utils {
   /**
@@ -64,7 +65,7 @@ public class Utils {
   static final int upperIndex = alphabet.indexOf('A');
   static final int lowerIndex = alphabet.indexOf('a');
   static final int alphabetLength = alphabet.length();
-  public static final void drawNumber( Canvas g, Image img, String text, short[] rect )
+  public static final void drawNumber( Graphics g, Image img, String text, short[] rect )
   {
     // The strip holds 11 equal glyph cells, digits 0 to 9 then '/' in cell 10.
     int imgW = img.getWidth() / 11;
@@ -96,7 +97,7 @@ public class Utils {
     g.setClip( 0 , 0 , 240 , 320 );
   }
   
-  static void scanText( Canvas g, String text, int startIndex, int endIndex, int xx, int yy )
+  static void scanText( Graphics g, String text, int startIndex, int endIndex, int xx, int yy )
   {
     for (int i = startIndex; i < endIndex; i++)
     {
@@ -129,7 +130,7 @@ public class Utils {
   private static int savedOffset = 0;
   private static int scrollOffset = 0;
   private static String lastText = "";
-  public static final void drawScrollingText(Canvas g, String text, int x, int y, int w, int h, int color, int colorShd, int restart)
+  public static final void drawScrollingText(Graphics g, String text, int x, int y, int w, int h, int color, int colorShd, int restart)
   {
     if (text == null || text == "") {
       return;
@@ -178,7 +179,7 @@ public class Utils {
    * The yes and no cells are drawn only when their key text is non-null; the text rect is read as
    * x, y, width, height.
    */
-  public static final void drawMessageBox( Canvas g, String header, String yesKey, String noKey, int color, int shdColor ) {
+  public static final void drawMessageBox( Graphics g, String header, String yesKey, String noKey, int color, int shdColor ) {
     UIdata.drawCell(g, 24, 1, -1);
     short[] textRect = UIdata.getRect(24, 4);
     short rectX = textRect[0];
@@ -207,7 +208,7 @@ public class Utils {
    * panelRect is x, y, width, height; labels sit 2 pixels inside the bottom-left and bottom-right
    * corners.
    */
-  public static void drawPanel(Canvas g, int[] panelRect,
+  public static void drawPanel(Graphics g, int[] panelRect,
       String label1, String label2, int labelColor, int labelShdColor)
   {
     g.setClip(0, 0, 240, 320);
@@ -443,7 +444,7 @@ public class Utils {
     return result;
   }
   
-  public static final void fillQuad( Canvas g, 
+  public static final void fillQuad( Graphics g, 
                                            int x, 
                                            int y, 
                                            int w, 
@@ -451,10 +452,10 @@ public class Utils {
                                            int color ) {
      int[] xPoints = {x, x+w, x + w, x};
      int[] yPoints = {y, y , y + h, y + h};
-     DirectUtils.getDirectGraphics(g).b(xPoints, 0, yPoints, 0, 4, color);
+     DirectUtils.getDirectGraphics(g).fillPolygon(xPoints, 0, yPoints, 0, 4, color);
   }
   
-  public static void drawCircle( Canvas g,
+  public static void drawCircle( Graphics g,
                              int radius,
                              int color )
   {
@@ -491,7 +492,7 @@ public class Utils {
   /**
    * Fills a 240-pixel-wide band from barY down barHeight rows, then restores the full clip.
    */
-  public static void fillStripe(Canvas g, int barColor, int barY, int barHeight)
+  public static void fillStripe(Graphics g, int barColor, int barY, int barHeight)
   {
     g.setClip(0, barY, 240, barHeight);
     g.setColor(barColor);
@@ -499,7 +500,7 @@ public class Utils {
     g.setClip(0, 0, 240, 320);
   }
   
-  public static void drawLine( Canvas g,
+  public static void drawLine( Graphics g,
                              int x0,
                              int y0,
                              int x1,
@@ -536,7 +537,7 @@ public class Utils {
     }
   }
   
-  public static void drawShadowedText( Canvas g, String str,
+  public static void drawShadowedText( Graphics g, String str,
                                    int x,
                                    int y,
                                    int anchor,

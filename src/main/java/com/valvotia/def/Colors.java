@@ -1,6 +1,6 @@
 package com.valvotia.def;
 
-import com.midp.base.ui.Font;
+import javax.microedition.lcdui.Font;
 
 public interface Colors {
 
@@ -63,7 +63,7 @@ public interface Colors {
 
 	int LABEL_WIDTH = SHAPE_EMPTY.stringWidth("宽");
 
-	int FOOTER_ROW = SHAPE_EMPTY.getBaseline();
+	int FOOTER_ROW = SHAPE_EMPTY.getBaselinePosition();
 
 	/**
 	 * This is the baseline minus half the box. A height of 17 and a baseline of 14 give BOX_HEIGHT

@@ -129,7 +129,7 @@ public class SoundPlayer {
 					SoundLoader.soundData[index].length);
 			try {
 				musicPlayer = Manager.createPlayer(iStream, "audio/midi");
-				musicPlayer.gt();
+				musicPlayer.realize();
 				iStream.close();
 			} catch (IOException ex) {
 				ex.printStackTrace();
@@ -144,7 +144,7 @@ public class SoundPlayer {
 			// already has.
 			switch (musicPlayer.getState()) {
 			case Player.REALIZED:
-				musicPlayer.gu();
+				musicPlayer.prefetch();
 				musicPlayer.setLoopCount(loop);
 				musicPlayer.start();
 				break;

@@ -1,6 +1,6 @@
 package com.valvotia.ui;
 
-import com.platform.base.graphics.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * selectedIndex is the item index and cursorRow is its row inside the visible window
@@ -68,7 +68,7 @@ public class UIList
 		}
 	}
 
-	public void drawItems(Canvas g, String[] items, int col, int row)
+	public void drawItems(Graphics g, String[] items, int col, int row)
 	{
 		if (isEmpty())
 		{
@@ -105,7 +105,7 @@ public class UIList
 		}
 	}
 
-	public void drawItemsInRect(Canvas g, String[] items, short[] rect)
+	public void drawItemsInRect(Graphics g, String[] items, short[] rect)
 	{
 		if (isEmpty())
 		{

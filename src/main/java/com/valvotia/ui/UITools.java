@@ -1,7 +1,7 @@
 package com.valvotia.ui;
 
-import com.platform.base.graphics.Canvas;
-import com.platform.base.graphics.GameImage;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import com.valvotia.def.Colors;
 import com.nokia.mid.ui.DirectUtils;
 
@@ -20,7 +20,7 @@ public final class UITools
 	/**
 	 * Returns the height used by the drawn lines. Each line advances by font height + 1.
 	 */
-	public static int drawWrappedText(Canvas g, String str, int yOffset, int x, int y, int width, int height, int anchor, int color, int outlineColor)
+	public static int drawWrappedText(Graphics g, String str, int yOffset, int x, int y, int width, int height, int anchor, int color, int outlineColor)
 	{
 		String s = null;
 		int w = 0;
@@ -103,18 +103,18 @@ public final class UITools
 		return bottom - y;
 	}
 
-	public static int drawWrappedInRect(Canvas g, String text, int yOffset, Rect r, int anchor, int color, int outlineColor)
+	public static int drawWrappedInRect(Graphics g, String text, int yOffset, Rect r, int anchor, int color, int outlineColor)
 	{
 		return drawWrappedText(g, text, yOffset, r.x, r.y, r.width, r.height, anchor, color, outlineColor);
 	}
 
-	public static void drawImageInRect(Canvas g, GameImage image, Rect r, int anchor)
+	public static void drawImageInRect(Graphics g, Image image, Rect r, int anchor)
 	{
 		short[] pos = r.getAnchorPoint(anchor);
 		g.drawImage(image, pos[0], pos[1], anchor);
 	}
 
-	public static final void drawDigitsRight(Canvas g, GameImage digitImage, String s, Rect r, int yOffset)
+	public static final void drawDigitsRight(Graphics g, Image digitImage, String s, Rect r, int yOffset)
 	{
 		int i;
 		saveClip(g);
@@ -165,7 +165,7 @@ public final class UITools
 		restoreClip(g);
 	}
 
-	public static final void drawOutlinedText(Canvas g, String s, int x, int y, int anchor, int foreColor, int outlineColor)
+	public static final void drawOutlinedText(Graphics g, String s, int x, int y, int anchor, int foreColor, int outlineColor)
 	{
 		saveState(g);
 		
@@ -194,7 +194,7 @@ public final class UITools
 	 * With loop == FLAG_SCROLL, the offset is kept between calls, for one string at a time; a new
 	 * string restarts at 0. Any other value draws from offset 0 and stores nothing.
 	 */
-	public static final void drawScrollingText(Canvas g, String s, Rect r, int foreColor, int outlineColor, int loop)
+	public static final void drawScrollingText(Graphics g, String s, Rect r, int foreColor, int outlineColor, int loop)
 	{
 		if ((s == null) || (s == ""))
 		{
@@ -254,13 +254,13 @@ public final class UITools
 		restoreClip(g);
 	}
 
-	public static final void saveState(Canvas g)
+	public static final void saveState(Graphics g)
 	{
 		saveColor(g);
 		saveClip(g);
 	}
 
-	public static final void fillQuad(Canvas g, int x, int y, int w, int h, int color)
+	public static final void fillQuad(Graphics g, int x, int y, int w, int h, int color)
 	{
 		int[] quadX = {x, (x + w), (x + w), x};
 		int[] quadY = {y, y, (y + h), (y + h)};
@@ -268,23 +268,23 @@ public final class UITools
 		DirectUtils.getDirectGraphics(g).fillPolygon(quadX, 0, quadY, 0, 4, color);
 	}
 	
-	public static final void restoreState(Canvas g)
+	public static final void restoreState(Graphics g)
 	{
 		restoreColor(g);
 		restoreClip(g);
 	}
 
-	public static final void saveColor(Canvas g)
+	public static final void saveColor(Graphics g)
 	{
 		savedColor = g.getColor();
 	}
 
-	public static final void restoreColor(Canvas g)
+	public static final void restoreColor(Graphics g)
 	{
 		g.setColor(savedColor);
 	}
 
-	public static final void saveClip(Canvas g)
+	public static final void saveClip(Graphics g)
 	{
 		savedClipX = g.getClipX();
 		savedClipY = g.getClipY();
@@ -292,7 +292,7 @@ public final class UITools
 		savedClipH = g.getClipHeight();
 	}
 
-	public static final void restoreClip(Canvas g)
+	public static final void restoreClip(Graphics g)
 	{
 		g.setClip(savedClipX, savedClipY, savedClipW, savedClipH);
 	}

@@ -1,7 +1,6 @@
 package com.valvotia.ui;
 
 import com.app.core.data.ColorTable;
-import com.app.core.graphics.Canvas;
 import com.valvotia.mdl.ContractionMLG;
 import com.valvotia.mdl.ani.AniData;
 import com.valvotia.mdl.ani.AniPlayer;
@@ -13,6 +12,7 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 
 import javax.microedition.enhance.MIDPHelper;
+import javax.microedition.lcdui.Graphics;
 
 public class UIdata {
     public static final byte ALIGN_LEFT = 20;
@@ -136,7 +136,7 @@ public class UIdata {
         animIndex = getAnimIndex(i, i2);
         aniPlayer = new AniPlayer(animDatas[animIndex]);
         animFrame = getAnimState(i, i2);
-        aniPlayer.setFrame(animFrame);
+        aniPlayer.setFrameId(animFrame);
         applyPlayerPosition(aniPlayer, i, i2, i3);
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
@@ -160,13 +160,13 @@ public class UIdata {
         }
     }
 
-    private static void drawRectFill(Canvas canvas, int i, int i2) {
+    private static void drawRectFill(Graphics canvas, int i, int i2) {
         short[] rect = getRect(i, i2);
         canvas.setColor(getFillColor(i, i2));
         canvas.fillRect(rect[0], rect[1], rect[2], rect[3]);
     }
 
-    public static void drawRectWithBorder(Canvas canvas, int i, int i2, int i3) {
+    public static void drawRectWithBorder(Graphics canvas, int i, int i2, int i3) {
         short[] rect = getRect(i, i2);
         canvas.setColor(ColorTable.colors[i3]);
         short s = rect[0];
@@ -183,7 +183,7 @@ public class UIdata {
      * animation index skips that layer. An index of -1 marks an entry that was logically deleted,
      * and it is only logged.
      */
-    public static void drawUiItem(Canvas canvas, int i, int i2, int i3, int i4, int i5, String str, int i6) {
+    public static void drawUiItem(Graphics canvas, int i, int i2, int i3, int i4, int i5, String str, int i6) {
         if (i2 == -1) {
             System.out.println("ui数据已经被逻辑删除");
             return;
@@ -199,7 +199,7 @@ public class UIdata {
         }
     }
 
-    public static void drawAnimAt(Canvas canvas, int i, int i2, short[] sArr, int i3) {
+    public static void drawAnimAt(Graphics canvas, int i, int i2, short[] sArr, int i3) {
         curAnimIndex = getAnimIndex(i, i2);
         curCell = getAnimState(i, i2);
         curAnimState = getAnimFrameIndex(i, i2);
@@ -218,25 +218,25 @@ public class UIdata {
                 animStates[curAnimIndex][curCell][0] = (short) i3;
                 animStates[curAnimIndex][curCell][1] = 0;
             }
-            animPlayers[curAnimIndex].drawAt(canvas, curCell, animStates[curAnimIndex][curCell]);
+            animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
             return;
         }
         animPlayers[curAnimIndex].drawAt(canvas, curAnimState);
     }
 
-    public static void updateAllCells(Canvas canvas, int i, AniPlayer aniPlayer, int i2) {
+    public static void updateAllCells(Graphics canvas, int i, AniPlayer aniPlayer, int i2) {
         for (int i3 = 0; i3 < uiEntries[i].length; i3++) {
             getCellSubtype(i, i3);
             getAnimIndex(i, i3);
         }
     }
 
-    public static void drawPlayer(Canvas canvas, AniPlayer aniPlayer) throws IOException {
+    public static void drawPlayer(Graphics canvas, AniPlayer aniPlayer) throws IOException {
         aniPlayer.update();
         aniPlayer.draw(canvas);
     }
 
-    public static void drawAnimIfValid(Canvas canvas, AniPlayer aniPlayer, int i, int i2, int i3) throws IOException {
+    public static void drawAnimIfValid(Graphics canvas, AniPlayer aniPlayer, int i, int i2, int i3) throws IOException {
         if (i2 == -1) {
             System.out.println("ui数据已经被逻辑删除");
         } else if (getAnimIndex(i, i2) >= 0) {
@@ -245,7 +245,7 @@ public class UIdata {
         }
     }
 
-    public static void drawButtonAnim(Canvas canvas, AniPlayer aniPlayer, int i, int i2, int i3, int i4) throws IOException {
+    public static void drawButtonAnim(Graphics canvas, AniPlayer aniPlayer, int i, int i2, int i3, int i4) throws IOException {
         // A negative cell means the button has no selected look, so nothing is drawn.
         short animState = getAnimState(i, i2);
         if (animState < 0) {
@@ -255,8 +255,8 @@ public class UIdata {
         applyPlayerPosition(aniPlayer, i, i2, i4);
         // The animation is switched only when it differs, but the player is reset on every call,
         // so playback restarts each time.
-        if (aniPlayer.getAnim() != animState) {
-            aniPlayer.setAnim(animState);
+        if (aniPlayer.getFrameId() != animState) {
+            aniPlayer.setFrameId(animState);
         }
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
@@ -273,7 +273,7 @@ public class UIdata {
      * Mode 0 draws one scrolling line, mode 1 wraps and scrolls vertically, and any other mode
      * draws outlined text. i6 indexes scrollPositions, so it must be below 20.
      */
-    public static final void drawScrollableText(Canvas canvas, String str, int i, int i2, int i3, int i4, int i5, int i6) {
+    public static final void drawScrollableText(Graphics canvas, String str, int i, int i2, int i3, int i4, int i5, int i6) {
         short[] rect = getRect(i, i2);
         switch (getDrawMode(i, i2)) {
             case 0:
@@ -307,7 +307,7 @@ public class UIdata {
         }
     }
 
-    public static void drawAnimScaled(Canvas canvas, short s, short s2, int i, int i2) {
+    public static void drawAnimScaled(Graphics canvas, short s, short s2, int i, int i2) {
         curAnimIndex = getAnimIndex(s, s2);
         curCell = getAnimState(s, s2);
         curAnimState = getAnimFrameIndex(s, s2);
@@ -323,13 +323,13 @@ public class UIdata {
         int y = rect[3] * i * 10 / (i2 - 1) / 10 + rect[1];
         animPlayers[curAnimIndex].setPosition(x, y);
         if (curAnimState == -1) {
-            animPlayers[curAnimIndex].drawAt(canvas, curCell, animStates[curAnimIndex][curCell]);
+            animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
         } else {
             animPlayers[curAnimIndex].drawAt(canvas, curAnimState);
         }
     }
 
-    public static void drawAnimOffset(Canvas canvas, short s, short s2, short[] sArr, int i, int i2) {
+    public static void drawAnimOffset(Graphics canvas, short s, short s2, short[] sArr, int i, int i2) {
         curAnimIndex = getAnimIndex(s, s2);
         curCell = getAnimState(s, s2);
         // The offsets are added before the >= 0 check, so the check applies to the shifted index.
@@ -341,7 +341,7 @@ public class UIdata {
             int x = sArr[0] + sArr[2] / 2;
             int y = sArr[1] + sArr[3] / 2;
             animPlayers[curAnimIndex].setPosition(x, y);
-            animPlayers[curAnimIndex].drawAt(canvas, curCell, animStates[curAnimIndex][curCell]);
+            animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
         }
     }
 
@@ -392,23 +392,23 @@ public class UIdata {
         return z;
     }
 
-    public static void drawColorRect(Canvas canvas, int i, int i2) {
+    public static void drawColorRect(Graphics canvas, int i, int i2) {
         short[] rect = getRect(i, i2);
         canvas.setColor(getBorderColor(i, i2));
         canvas.drawRect(rect[0], rect[1], rect[2], rect[3]);
     }
 
-    public static void drawAllCells(Canvas canvas, int i) {
+    public static void drawAllCells(Graphics canvas, int i) {
         for (int i2 = 0; i2 < uiEntries[i].length; i2++) {
             drawCell(canvas, i, i2, -1);
         }
     }
 
-    public static void drawCell(Canvas canvas, int i, int i2, int i3) {
+    public static void drawCell(Graphics canvas, int i, int i2, int i3) {
         drawUiItem(canvas, i, i2, -1, -1, -1, null, i3);
     }
 
-    public static void drawPlayerSequence(Canvas canvas, AniPlayer aniPlayer, int i, int i2, int i3) throws IOException {
+    public static void drawPlayerSequence(Graphics canvas, AniPlayer aniPlayer, int i, int i2, int i3) throws IOException {
         short animState = getAnimState(i, i2);
         // A negative cell means the button has no selected look, so nothing is drawn. Unlike
         // drawButtonAnim, this advances the player once before drawing.
@@ -417,8 +417,8 @@ public class UIdata {
             return;
         }
         applyPlayerPosition(aniPlayer, i, i2, i3);
-        if (aniPlayer.getAnim() != animState) {
-            aniPlayer.setAnim(animState);
+        if (aniPlayer.getFrameId() != animState) {
+            aniPlayer.setFrameId(animState);
         }
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
@@ -426,40 +426,40 @@ public class UIdata {
         aniPlayer.draw(canvas);
     }
 
-    public static void drawOutlinedText(Canvas canvas, String str, Rect rect, int i, int i2, int i3) {
+    public static void drawOutlinedText(Graphics canvas, String str, Rect rect, int i, int i2, int i3) {
         boolean z = false;
         if (!(str == null || str == "")) {
             int s = 0;
             // only the focused text scrolls, after a delay, and only when it is wider than its box
-            if (i3 == scrollKey && System.currentTimeMillis() - focusChangeTime >= scrollDelayMs && str.length() * canvas.getFont().getStringWidth("宽") >= rect.width) {
+            if (i3 == scrollKey && System.currentTimeMillis() - focusChangeTime >= scrollDelayMs && str.length() * canvas.getFont().stringWidth("宽") >= rect.width) {
                 z = true;
             }
             if (z) {
                 s = scrollOffset;
             }
             // The clip stays set after this call, and callers must reset it themselves.
-            canvas.setClip(rect.left, rect.top, rect.width - 3, rect.height);
+            canvas.setClip(rect.x, rect.y, rect.width - 3, rect.height);
             if (i2 >= 0) {
                 canvas.setColor(i2);
-                canvas.drawString(str, rect.left - s + 1, rect.top + (rect.height >> 1), 20);
-                canvas.drawString(str, rect.left - s - 1, rect.top + (rect.height >> 1), 20);
-                canvas.drawString(str, rect.left - s, rect.top + (rect.height >> 1) + 1, 20);
-                canvas.drawString(str, rect.left - s, (rect.top + (rect.height >> 1)) - 1, 20);
+                canvas.drawString(str, rect.x - s + 1, rect.y + (rect.height >> 1), 20);
+                canvas.drawString(str, rect.x - s - 1, rect.y + (rect.height >> 1), 20);
+                canvas.drawString(str, rect.x - s, rect.y + (rect.height >> 1) + 1, 20);
+                canvas.drawString(str, rect.x - s, (rect.y + (rect.height >> 1)) - 1, 20);
             }
             canvas.setColor(i);
-            canvas.drawString(str, rect.left - s, rect.top, 20);
+            canvas.drawString(str, rect.x - s, rect.y, 20);
             // The text moves 3 px per call. After the offset passes the full string width, it
             // jumps to minus the box width, so the text re-enters from the right.
             if (z) {
                 scrollOffset += 3;
-                if (scrollOffset > canvas.getFont().getStringWidth(str)) {
+                if (scrollOffset > canvas.getFont().stringWidth(str)) {
                     scrollOffset = (short) -rect.width;
                 }
             }
         }
     }
 
-    public static void drawOutlinedText(Canvas canvas, String str, int i, int i2, int i3, int i4, int i5) {
+    public static void drawOutlinedText(Graphics canvas, String str, int i, int i2, int i3, int i4, int i5) {
         short[] rect = getRect(i, i2);
         int x;
         int y;
@@ -488,7 +488,7 @@ public class UIdata {
         canvas.drawString(str, x, y, i3);
     }
 
-    public static void drawAnimCentered(Canvas canvas, short s, short s2, int i, int i2) {
+    public static void drawAnimCentered(Graphics canvas, short s, short s2, int i, int i2) {
         curAnimIndex = getAnimIndex(s, s2);
         curCell = getAnimState(s, s2);
         // As in drawAnimOffset, only the shifted animation index is checked, and the cell is not
@@ -501,30 +501,30 @@ public class UIdata {
             int x = rect[0] + rect[2] / 2;
             int y = rect[3] / 2 + rect[1];
             animPlayers[curAnimIndex].setPosition(x, y);
-            animPlayers[curAnimIndex].drawAt(canvas, curCell, animStates[curAnimIndex][curCell]);
+            animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
         }
     }
 
     public static void setPlayerIndex(AniPlayer aniPlayer, int i) {
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
-        aniPlayer.setAnim(i);
+        aniPlayer.setFrameId(i);
     }
 
     public static void setPlayerSlot(AniPlayer aniPlayer, int i, int i2) {
-        aniPlayer.setFrame(i);
+        aniPlayer.setFrameId(i);
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
     }
 
     public static void setPlayerTransform(AniPlayer aniPlayer, int i, int i2, int i3) {
-        aniPlayer.setFrame(getAnimState(i, i2));
+        aniPlayer.setFrameId(getAnimState(i, i2));
         applyPlayerPosition(aniPlayer, i, i2, i3);
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
     }
 
-    public static void drawAnimAtCell(Canvas canvas, int i, int i2) {
+    public static void drawAnimAtCell(Graphics canvas, int i, int i2) {
         curAnimIndex = getAltAnimIndex(i, i2);
         curCell = getAltCell(i, i2);
         curAnimState = getAltAnimFrame(i, i2);
@@ -537,13 +537,13 @@ public class UIdata {
         int y = rect[3] / 2 + rect[1];
         animPlayers[curAnimIndex].setPosition(x, y);
         if (curAnimState == -1) {
-            animPlayers[curAnimIndex].drawAt(canvas, curCell, animStates[curAnimIndex][curCell]);
+            animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
         } else {
             animPlayers[curAnimIndex].drawAt(canvas, curAnimState);
         }
     }
 
-    public static void drawCellAt(Canvas canvas, int i, int i2, int i3) {
+    public static void drawCellAt(Graphics canvas, int i, int i2, int i3) {
         drawAnimAt(canvas, i, i2, getRect(i, i2), i3);
     }
 

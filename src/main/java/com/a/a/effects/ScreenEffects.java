@@ -1,12 +1,13 @@
 package com.a.a.effects;
 
-import com.app.core.graphics.Canvas;
 
 import game.DebugLog;
 import game.GameEngine;
 import game.Utils;
 
 import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
 
 /**
  * 屏幕效果引擎 - 管理雪花、雨丝、窗帘、淡入淡出、进度条、弹出窗口等视觉效果。
@@ -206,7 +207,7 @@ public class ScreenEffects {
     }
 
     /** 绘制窗帘效果 - 从屏幕边缘滑动覆盖/揭开 */
-    public static void drawCurtain(Canvas canvas) {
+    public static void drawCurtain(Graphics canvas) {
         int progress;
         int topHeight;
         int bottomHeight;
@@ -255,7 +256,7 @@ public class ScreenEffects {
     }
 
     /** 绘制条纹揭示/隐藏效果 */
-    private static boolean drawStripes(Canvas canvas) {
+    private static boolean drawStripes(Graphics canvas) {
         int counter;
         boolean continueRunning;
 
@@ -285,7 +286,7 @@ public class ScreenEffects {
     }
 
     /** 绘制全屏淡入淡出效果 */
-    public static void drawFade(Canvas canvas) {
+    public static void drawFade(Graphics canvas) {
         if (fadeDirection == dirVertical) {
             fadeLevel += fadeStep;
             // When fading up, the level stays at 255 and slot 10 stays set. Only a fade down to 0
@@ -300,43 +301,43 @@ public class ScreenEffects {
                 setSlot(0, 10);
             }
         }
-        // fadeLevel (0–255) becomes the alpha byte. This assumes fadeColor's top byte is 0, or the
+        // fadeLevel (0–255) becomes the alpha byte. This assumes fadeTarget's top byte is 0, or the
         // OR mixes the two values.
-        int alphaColor = fadeLevel << 24 | fadeColor;
+        int alphaColor = fadeLevel << 24 | fadeTarget;
         canvas.setClip(0, 0, sizeLarge, 320);
         Utils.fillQuad(canvas, 0, 0, sizeLarge + 1, 320, alphaColor);
     }
 
     /** 预留效果槽 */
-    public static void drawReserved(Canvas canvas) {
+    public static void drawReserved(Graphics canvas) {
     }
 
     /** 绘制所有活动中的效果 */
-    public static void drawEffects(Canvas canvas) {
+    public static void drawEffects(Graphics canvas) {
         // These indices match the slot numbers used by startStripes (2), setMode (8) and startFade
         // (10).
-        if (effectTimers[2] > 0) {
+        if (slots[2] > 0) {
             drawStripes(canvas);
         }
-        if (effectTimers[5] > 0) {
+        if (slots[5] > 0) {
             drawSnow(canvas, 0, 0, sizeLarge, 320);
         }
-        if (effectTimers[6] > 0) {
+        if (slots[6] > 0) {
             drawRain(canvas, 0, 0, sizeLarge, 320);
         }
-        if (effectTimers[8] > 0) {
+        if (slots[8] > 0) {
             drawCurtain(canvas);
         }
-        if (effectTimers[10] > 0) {
+        if (slots[10] > 0) {
             drawFade(canvas);
         }
-        if (effectTimers[15] > 0) {
+        if (slots[15] > 0) {
             drawReserved(canvas);
         }
     }
 
     /** 绘制所有活动窗口 */
-    public static void drawWindows(Canvas canvas) {
+    public static void drawWindows(Graphics canvas) {
         int index = 0;
         canvas.setClip(0, 0, sizeLarge, 320);
         if (windows != null) {
@@ -348,7 +349,7 @@ public class ScreenEffects {
     }
 
     /** 绘制进度条 */
-    public static void drawProgress(Canvas canvas) {
+    public static void drawProgress(Graphics canvas) {
         // The outline is white (0xFFFFFF) and the fill is red (0xFF0000), inset by 1 px at (31,
         // 275).
         canvas.setColor(16777215);
@@ -369,7 +370,7 @@ public class ScreenEffects {
      * @param areaW  区域宽度
      * @param areaH  区域高度
      */
-    private static void drawSnow(Canvas canvas, int areaX, int areaY, int areaW, int areaH) {
+    private static void drawSnow(Graphics canvas, int areaX, int areaY, int areaW, int areaH) {
         Random rng = new Random();
 
         if (!snowInitialized) {
@@ -459,7 +460,7 @@ public class ScreenEffects {
      * @param color  颜色
      * @param style  样式 (4=不绘制, 其他=带边框)
      */
-    public static void drawPanel(Canvas canvas, int x, int y, int w, int h, int color, int style) {
+    public static void drawPanel(Graphics canvas, int x, int y, int w, int h, int color, int style) {
         // Style 4 draws nothing. In the flash state, drawWindow passes the state itself (4) as the
         // style.
         if (style != stateFlash) {
@@ -588,7 +589,7 @@ public class ScreenEffects {
     /**
      * 绘制雨丝粒子效果 - 倾斜下落
      */
-    private static void drawRain(Canvas canvas, int areaX, int areaY, int areaW, int areaH) {
+    private static void drawRain(Graphics canvas, int areaX, int areaY, int areaW, int areaH) {
         Random rng = new Random();
 
         if (!rainInitialized) {
@@ -695,7 +696,7 @@ public class ScreenEffects {
     }
 
     /** 绘制矩形边框 (带阴影效果) */
-    public static void drawBorder(Canvas canvas, int x, int y, int w, int h, int color) {
+    public static void drawBorder(Graphics canvas, int x, int y, int w, int h, int color) {
         canvas.setColor(0);
         canvas.drawLine(x, y - 4, x + w, y - 4);
         canvas.drawLine(x, y + h + 3, x + w, y + h + 3);
@@ -724,13 +725,13 @@ public class ScreenEffects {
 
     /** 检查淡入淡出是否完成 (满值) */
     public static boolean isFadeInDone() {
-        return effectTimers[10] > 0 && fadeLevel == 255;
+        return slots[10] > 0 && fadeLevel == 255;
     }
 
     /** 检查淡入淡出是否完成 (零值) */
     public static boolean isFadeOutDone() {
         // This is true when the fade timer is not running, as well as when the level reaches 0.
-        return effectTimers[10] <= 0 || fadeLevel == 0;
+        return slots[10] <= 0 || fadeLevel == 0;
     }
 
     // ═══════════════════════════════════════════════════════════
@@ -778,7 +779,7 @@ public class ScreenEffects {
     }
 
     /** 绘制单个窗口的完整状态机 */
-    public static void drawWindow(Canvas canvas, int windowId) {
+    public static void drawWindow(Graphics canvas, int windowId) {
         int travelX;
         int travelY;
 

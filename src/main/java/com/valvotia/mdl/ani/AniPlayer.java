@@ -1,6 +1,6 @@
 package com.valvotia.mdl.ani;
 
-import com.midp.base.ui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 import java.io.IOException;
 
@@ -35,25 +35,25 @@ public class AniPlayer extends Player {
 		posY = y;
 	}
 
-	public void draw(Canvas canvas) throws IOException {
+	public void draw(Graphics canvas) throws IOException {
 		// Only a direction of -1 draws mirrored; any other value draws unflipped.
 		boolean flipX = getDirection() == -1;
 		drawAnimation(canvas, getFrameId(), getFrameTime(), posX, posY, flipX, null);
 	}
 
-	public void drawAt(Canvas canvas, int frameId) {
+	public void drawAt(Graphics canvas, int frameId) {
 		boolean flipX = getDirection() == -1;
 		drawFrame(canvas, frameId, posX, posY, flipX);
 	}
 
-	public void drawWithOffsets(Canvas canvas, int frameId, short[] offsets) {
+	public void drawWithOffsets(Graphics canvas, int frameId, short[] offsets) {
 		boolean flipX = getDirection() == -1;
 		drawFrameOffset(canvas, frameId, offsets[0], posX, posY, flipX);
 		// offsets[0] is read for drawing before updateOffsets receives the array.
 		updateOffsets((short) frameId, offsets);
 	}
 
-	public void drawWithOffsetsArray(Canvas canvas, short[] offsets) throws IOException {
+	public void drawWithOffsetsArray(Graphics canvas, short[] offsets) throws IOException {
 		boolean flipX = getDirection() == -1;
 		drawAnimation(canvas, getFrameId(), getFrameTime(), posX, posY, flipX, offsets);
 	}
