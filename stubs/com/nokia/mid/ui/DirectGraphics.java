@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Nokia UI API's DirectGraphics (a handset library no registry serves): translucent
- * polygons and flipped or rotated images, done with MIDP's drawRGB and drawRegion.
+ * polygons and flipped or rotated images, done with MIDP's RGB images and drawRegion.
  */
 package com.nokia.mid.ui;
 
@@ -28,8 +28,8 @@ public class DirectGraphics {
 	}
 
 	/**
-	 * The image is flipped first, then turned counter-clockwise by the rotation in degrees. A
-	 * vertical flip is a horizontal one turned by 180 degrees.
+	 * The image is turned counter-clockwise by the rotation in degrees, then flipped. A vertical
+	 * flip is a horizontal one turned by 180 degrees.
 	 */
 	public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
 		boolean mirror = (manipulation & FLIP_HORIZONTAL) != 0;
@@ -38,14 +38,16 @@ public class DirectGraphics {
 			mirror = !mirror;
 			degrees += 180;
 		}
-		int clockwise = (360 - degrees % 360) % 360 / 90;
-		int transform = mirror ? MIRRORED_TURNS[clockwise] : TURNS[clockwise];
-		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
+		// turning and then mirroring is mirroring and then turning the other way
+		int quarters = degrees % 360 / 90;
+		int transform = mirror ? MIRRORED_TURNS[quarters] : TURNS[(4 - quarters) % 4];
+		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
 	}
 
 	/**
-	 * Fills the polygon in the ARGB colour, blending it over what is there by its alpha. A pixel is
-	 * filled when its centre lies inside (even-odd rule).
+	 * Fills the polygon in the ARGB colour, blended over what is there by its alpha: the covered
+	 * pixels go into one translucent image that is drawn at once. A pixel is filled when its centre
+	 * lies inside (even-odd rule).
 	 */
 	public void fillPolygon(int[] xs, int xOffset, int[] ys, int yOffset, int n, int argb) {
 		int top = Integer.MAX_VALUE;
@@ -54,15 +56,17 @@ public class DirectGraphics {
 			top = Math.min(top, ys[yOffset + i]);
 			bottom = Math.max(bottom, ys[yOffset + i]);
 		}
-		top = Math.max(top, g.getClipY());
-		bottom = Math.min(bottom, g.getClipY() + g.getClipHeight());
 		int left = g.getClipX();
-		int right = left + g.getClipWidth();
-		int[] row = new int[Math.max(right - left, 0)];
-		java.util.Arrays.fill(row, argb);
+		top = Math.max(top, g.getClipY());
+		int width = g.getClipWidth();
+		int height = Math.min(bottom, g.getClipY() + g.getClipHeight()) - top;
+		if (width <= 0 || height <= 0) {
+			return;
+		}
+		int[] pixels = new int[width * height];
 		int[] crossings = new int[n];
-		for (int y = top; y < bottom; y++) {
-			double cy = y + 0.5;
+		for (int row = 0; row < height; row++) {
+			double cy = top + row + 0.5;
 			int count = 0;
 			for (int i = 0; i < n; i++) {
 				int j = (i + 1) % n;
@@ -75,11 +79,12 @@ public class DirectGraphics {
 			java.util.Arrays.sort(crossings, 0, count);
 			for (int k = 0; k + 1 < count; k += 2) {
 				int from = Math.max(crossings[k], left);
-				int to = Math.min(crossings[k + 1], right);
+				int to = Math.min(crossings[k + 1], left + width);
 				if (to > from) {
-					g.drawRGB(row, 0, row.length, from, y, to - from, 1, true);
+					java.util.Arrays.fill(pixels, row * width + from - left, row * width + to - left, argb);
 				}
 			}
 		}
+		g.drawImage(Image.createRGBImage(pixels, width, height, true), left, top, Graphics.TOP | Graphics.LEFT);
 	}
 }
