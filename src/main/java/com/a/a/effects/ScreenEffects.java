@@ -1,6 +1,5 @@
 package com.a.a.effects;
 
-
 import game.DebugLog;
 import game.GameEngine;
 import game.Utils;
@@ -157,7 +156,8 @@ public class ScreenEffects {
 
     private static final int[] slotXs = {0, 240, 240, 0};
     private static final int[] slotYs = {0, 0, 320, 320};
-    private static int[] slots = new int[slotCount];
+    // effectTimers is the same array, read under its other name by drawEffects and the fade checks
+    private static int[] slots = effectTimers = new int[slotCount];
 
     // ── 颜色常量 ──
     public static int colorBlueGray = 0x6f77aaff;
@@ -316,22 +316,22 @@ public class ScreenEffects {
     public static void drawEffects(Graphics canvas) {
         // These indices match the slot numbers used by startStripes (2), setMode (8) and startFade
         // (10).
-        if (slots[2] > 0) {
+        if (effectTimers[2] > 0) {
             drawStripes(canvas);
         }
-        if (slots[5] > 0) {
+        if (effectTimers[5] > 0) {
             drawSnow(canvas, 0, 0, sizeLarge, 320);
         }
-        if (slots[6] > 0) {
+        if (effectTimers[6] > 0) {
             drawRain(canvas, 0, 0, sizeLarge, 320);
         }
-        if (slots[8] > 0) {
+        if (effectTimers[8] > 0) {
             drawCurtain(canvas);
         }
-        if (slots[10] > 0) {
+        if (effectTimers[10] > 0) {
             drawFade(canvas);
         }
-        if (slots[15] > 0) {
+        if (effectTimers[15] > 0) {
             drawReserved(canvas);
         }
     }
@@ -725,13 +725,13 @@ public class ScreenEffects {
 
     /** 检查淡入淡出是否完成 (满值) */
     public static boolean isFadeInDone() {
-        return slots[10] > 0 && fadeLevel == 255;
+        return effectTimers[10] > 0 && fadeLevel == 255;
     }
 
     /** 检查淡入淡出是否完成 (零值) */
     public static boolean isFadeOutDone() {
         // This is true when the fade timer is not running, as well as when the level reaches 0.
-        return slots[10] <= 0 || fadeLevel == 0;
+        return effectTimers[10] <= 0 || fadeLevel == 0;
     }
 
     // ═══════════════════════════════════════════════════════════
