@@ -19,8 +19,6 @@ import org.junit.Test;
 
 public class DrawingTest {
 
-	private static final int GREY = 0x777777;
-
 	private Image image;
 	private Graphics g;
 
@@ -31,26 +29,14 @@ public class DrawingTest {
 
 	@Before
 	public void blankImage() {
-		image = Image.createImage(240, 320);
+		image = Host.greyImage();
 		g = image.getGraphics();
-		g.setColor(GREY);
-		g.fillRect(0, 0, 240, 320);
 	}
 
 	private int at(int x, int y) {
 		return Host.rgb(image, x, y);
 	}
 
-	private boolean drawn(int colour, int x, int y, int w, int h) {
-		for (int i = x; i < x + w; i++) {
-			for (int j = y; j < y + h; j++) {
-				if (at(i, j) == colour) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
 
 	/** A strip of cells, cell k filled with colour 0x010101 * (k + 1) * 16. */
 	private static Image strip(int cells, int cellWidth) {
@@ -65,26 +51,26 @@ public class DrawingTest {
 	public void textHelpersDrawWhereAsked() {
 		int h = UITools.drawWrappedText(g, "AB&CD|EF", 0, 10, 10, 100, 100, 20, 0xFF0000, 0x0000FF);
 		assertEquals("three lines", 3 * (g.getFont().getHeight() + 1), h);
-		assertTrue(drawn(0xFF0000, 10, 10 + 2 * (g.getFont().getHeight() + 1), 100, g.getFont().getHeight()));
-		assertTrue("outline", drawn(0x0000FF, 9, 9, 102, 60));
+		assertTrue(Host.drawn(image, 0xFF0000, 10, 10 + 2 * (g.getFont().getHeight() + 1), 100, g.getFont().getHeight()));
+		assertTrue("outline", Host.drawn(image, 0x0000FF, 9, 9, 102, 60));
 		assertEquals("clip restored", 240, g.getClipWidth());
 
 		UITools.drawOutlinedText(g, "Hi", 150, 10, 20, 0x00FF00, 0xFFFF00);
-		assertTrue(drawn(0x00FF00, 150, 10, 40, 20) && drawn(0xFFFF00, 149, 9, 40, 20));
+		assertTrue(Host.drawn(image, 0x00FF00, 150, 10, 40, 20) && Host.drawn(image, 0xFFFF00, 149, 9, 40, 20));
 		UITools.drawScrollingText(g, "scrolling", new Rect(10, 100, 40, 20), 0xFF00FF, -1, UITools.FLAG_SCROLL);
-		assertTrue(drawn(0xFF00FF, 10, 100, 39, 20));
-		assertTrue("clipped to the rect", !drawn(0xFF00FF, 50, 100, 60, 20));
+		assertTrue(Host.drawn(image, 0xFF00FF, 10, 100, 39, 20));
+		assertTrue("clipped to the rect", !Host.drawn(image, 0xFF00FF, 50, 100, 60, 20));
 
 		Utils.drawShadowedText(g, "centre", -1, 150, 20, 0xFFFFFF, 0);
 		int x = (240 - TextStyle.font.stringWidth("centre")) / 2;
-		assertTrue(drawn(0xFFFFFF, x, 150, TextStyle.font.stringWidth("centre"), 20));
-		assertTrue(!drawn(0xFFFFFF, 0, 150, x - 2, 20));
+		assertTrue(Host.drawn(image, 0xFFFFFF, x, 150, TextStyle.font.stringWidth("centre"), 20));
+		assertTrue(!Host.drawn(image, 0xFFFFFF, 0, 150, x - 2, 20));
 		Utils.drawScrollingText(g, "a long line of text to scroll", 10, 200, 50, 20, 0x00FFFF, -1, -1);
-		assertTrue(drawn(0x00FFFF, 10, 200, 47, 20));
+		assertTrue(Host.drawn(image, 0x00FFFF, 10, 200, 47, 20));
 
 		GameEngine.graphics = g;
 		Utils.drawLines(new String[] { "one", "two" }, 10, 250, 0xFFFF00, -1, 20);
-		assertTrue(drawn(0xFFFF00, 10, 250 + TextStyle.lineHeight + 2, 40, TextStyle.lineHeight));
+		assertTrue(Host.drawn(image, 0xFFFF00, 10, 250 + TextStyle.lineHeight + 2, 40, TextStyle.lineHeight));
 
 		String[] lines = Utils.wrapText("abc|de", TextStyle.font, 1000);
 		assertArrayEquals(new String[] { "abc", "de" }, lines);
@@ -100,7 +86,7 @@ public class DrawingTest {
 
 		UITools.drawDigitsRight(g, strip(10, 5), "1 2", new Rect(100, 40, 40, 4), 0);
 		assertEquals("'2' at the right edge", 0x303030, at(139, 41));
-		assertEquals("the space keeps its cell", GREY, at(132, 41));
+		assertEquals("the space keeps its cell", Host.GREY, at(132, 41));
 		assertEquals("'1'", 0x202020, at(127, 41));
 
 		Image star = Utils.loadImage("gplus/star");
@@ -120,13 +106,13 @@ public class DrawingTest {
 		int blended = at(15, 15);
 		assertEquals("red over grey, half", 0xBB, blended >> 16, 2);
 		assertEquals(0x3B, blended >> 8 & 0xFF, 2);
-		assertEquals("outside the quad", GREY, at(30, 15));
+		assertEquals("outside the quad", Host.GREY, at(30, 15));
 		UITools.fillQuad(g, 40, 10, 10, 10, 0xFF00FF00);
 		assertEquals(0x00FF00, at(45, 15));
 
 		Utils.fillStripe(g, 0x0000FF, 60, 5);
 		assertEquals(0x0000FF, at(200, 62));
-		assertEquals(GREY, at(200, 65));
+		assertEquals(Host.GREY, at(200, 65));
 
 		Utils.drawLine(g, 0, 100, 20, 100, 0xFFFF00);
 		assertEquals(0xFFFF00, at(20, 100));
@@ -134,6 +120,6 @@ public class DrawingTest {
 		assertEquals(0xFF00FF, at(0, 30));
 
 		Utils.drawPanel(g, new int[] { 100, 200, 80, 40 }, "L", "R", 0xFFFFFF, -1);
-		assertTrue(drawn(0xFFFFFF, 100, 220, 20, 20) && drawn(0xFFFFFF, 160, 220, 20, 20));
+		assertTrue(Host.drawn(image, 0xFFFFFF, 100, 220, 20, 20) && Host.drawn(image, 0xFFFFFF, 160, 220, 20, 20));
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletAccess;
@@ -13,9 +15,12 @@ import org.microemu.app.Headless;
 /** Starts MicroEmulator with no window, as org.microemu.app.Headless does, and reads what is drawn. */
 public final class Host {
 
-	/** Starts the game from its descriptor and returns the host's handle on the MIDlet. */
-	public static MIDletAccess startGame() {
+	public static final int GREY = 0x777777;
+
+	/** Starts the game from its descriptor, waits for its splash and returns the host's handle on the MIDlet. */
+	public static MIDletAccess startGame() throws InterruptedException {
 		Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system", "--propertiesjad", "CMIDlet.jad", "game.CMIDlet" });
+		await("the splash", () -> Display.getDisplay(CMIDlet.midlet).getCurrent() instanceof SplashScreen);
 		return MIDletBridge.getMIDletAccess(CMIDlet.midlet);
 	}
 
@@ -32,6 +37,27 @@ public final class Host {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/** A screen-sized image filled grey, to draw on. */
+	public static Image greyImage() {
+		Image image = Image.createImage(240, 320);
+		Graphics g = image.getGraphics();
+		g.setColor(GREY);
+		g.fillRect(0, 0, 240, 320);
+		return image;
+	}
+
+	/** Whether any pixel of the w by h box at x, y has the colour. */
+	public static boolean drawn(Image image, int colour, int x, int y, int w, int h) {
+		for (int i = x; i < x + w; i++) {
+			for (int j = y; j < y + h; j++) {
+				if (rgb(image, i, j) == colour) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public static int rgb(Image image, int x, int y) {

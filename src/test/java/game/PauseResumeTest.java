@@ -18,7 +18,6 @@ public class PauseResumeTest {
 	public void pauseStopsTheMusicResumeRestartsItDestroyClearsStatics() throws Exception {
 		MIDletAccess host = Host.startGame();
 		Display display = Display.getDisplay(CMIDlet.midlet);
-		Host.await("the splash", () -> display.getCurrent() instanceof SplashScreen);
 		host.getDisplayAccess().keyPressed(-21);
 		Host.await("the music", () -> SoundPlayer.musicPlayer != null);
 		GameEngine engine = CMIDlet.engine;

@@ -15,7 +15,6 @@ public class PressKeyScreenTest {
 	public void hiddenSplashShowsPressKeyScreenUntilKey5() throws Exception {
 		MIDletAccess host = Host.startGame();
 		Display display = Display.getDisplay(CMIDlet.midlet);
-		Host.await("the splash", () -> display.getCurrent() instanceof SplashScreen);
 		SplashScreen splash = (SplashScreen) display.getCurrent();
 
 		host.pauseApp();

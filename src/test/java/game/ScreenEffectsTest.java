@@ -15,8 +15,6 @@ import org.junit.Test;
 
 public class ScreenEffectsTest {
 
-	private static final int GREY = 0x777777;
-
 	private Image image;
 	private Graphics g;
 
@@ -29,15 +27,14 @@ public class ScreenEffectsTest {
 	public void blankImage() {
 		ScreenEffects.clearSlots();
 		ScreenEffects.clearWindows();
-		image = Image.createImage(240, 320);
+		image = Host.greyImage();
 		g = image.getGraphics();
 		GameEngine.screen = g;
-		grey();
 	}
 
 	private void grey() {
 		g.setClip(0, 0, 240, 320);
-		g.setColor(GREY);
+		g.setColor(Host.GREY);
 		g.fillRect(0, 0, 240, 320);
 	}
 
@@ -105,14 +102,14 @@ public class ScreenEffectsTest {
 		}
 		assertTrue(ScreenEffects.isFadeOutDone());
 		assertEquals("slot 10 cleared at 0", 0, ScreenEffects.getSlots()[10]);
-		assertEquals(GREY, at(10, 10));
+		assertEquals(Host.GREY, at(10, 10));
 	}
 
 	@Test
 	public void windowOpensToFullSizeThenCloses() {
 		int window = ScreenEffects.allocWindow(60, 100, 120, 60, ScreenEffects.stateSlide, 0xFF0000FF, 0);
 		ScreenEffects.drawWindows(g);
-		assertEquals("still narrow", GREY, at(62, 130));
+		assertEquals("still narrow", Host.GREY, at(62, 130));
 		assertEquals(0x0000FF, at(120, 130));
 		for (int frame = 0; frame < 9; frame++) {
 			grey();
@@ -127,7 +124,7 @@ public class ScreenEffectsTest {
 		}
 		grey();
 		ScreenEffects.drawWindows(g);
-		assertEquals("closed", GREY, at(120, 130));
+		assertEquals("closed", Host.GREY, at(120, 130));
 		assertEquals("the row is free again", window, ScreenEffects.allocWindow(0, 0, 12, 12, 1, 0, 0));
 	}
 
@@ -136,7 +133,7 @@ public class ScreenEffectsTest {
 		ScreenEffects.setMode(ScreenEffects.stateEnd);
 		ScreenEffects.drawEffects(g);
 		assertEquals("top bar", 0, at(10, 10));
-		assertEquals(GREY, at(10, 100));
+		assertEquals(Host.GREY, at(10, 100));
 		for (int frame = 0; frame < 15; frame++) {
 			ScreenEffects.drawEffects(g);
 		}
@@ -150,7 +147,7 @@ public class ScreenEffectsTest {
 		}
 		assertEquals(ScreenEffects.stateWait, ScreenEffects.phase);
 		assertEquals(0, ScreenEffects.getSlots()[8]);
-		assertEquals("open", GREY, at(10, 10));
+		assertEquals("open", Host.GREY, at(10, 10));
 	}
 
 	@Test
@@ -159,7 +156,7 @@ public class ScreenEffectsTest {
 		ScreenEffects.drawEffects(g);
 		ScreenEffects.drawEffects(g);
 		assertEquals(0, at(21, 50));
-		assertEquals(GREY, at(22, 50));
+		assertEquals(Host.GREY, at(22, 50));
 		for (int frame = 0; frame < 10; frame++) {
 			ScreenEffects.drawEffects(g);
 		}
@@ -175,7 +172,7 @@ public class ScreenEffectsTest {
 		ScreenEffects.setBarValue(700);
 		ScreenEffects.drawProgress(g);
 		assertEquals(0xFF0000, at(130, 278));
-		assertEquals(GREY, at(131, 278));
+		assertEquals(Host.GREY, at(131, 278));
 		ScreenEffects.setBarValue(-5);
 		assertEquals(0, ScreenEffects.barFilled);
 

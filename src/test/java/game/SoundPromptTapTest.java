@@ -16,7 +16,6 @@ public class SoundPromptTapTest {
 	public void tapInBottomRightCornerAnswersNoAndNoMusicPlays() throws Exception {
 		MIDletAccess host = Host.startGame();
 		Display display = Display.getDisplay(CMIDlet.midlet);
-		Host.await("the splash", () -> display.getCurrent() instanceof SplashScreen);
 
 		host.getDisplayAccess().pointerPressed(100, 310);
 		Thread.sleep(100);

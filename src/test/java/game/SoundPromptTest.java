@@ -18,7 +18,6 @@ public class SoundPromptTest {
 	public void leftSoftKeyAnswersYesAndTheMusicStartsWithTheEngine() throws Exception {
 		MIDletAccess host = Host.startGame();
 		Display display = Display.getDisplay(CMIDlet.midlet);
-		Host.await("the splash", () -> display.getCurrent() instanceof SplashScreen);
 		assertNull(SoundPlayer.musicPlayer);
 
 		host.getDisplayAccess().keyPressed(-6);

@@ -16,7 +16,6 @@ public class StartTest {
 	public void splashRunsWhileDataLoadsThenEngineShowsProgressAndPrompt() throws Exception {
 		MIDletAccess host = Host.startGame();
 		Display display = Display.getDisplay(CMIDlet.midlet);
-		Host.await("the splash", () -> display.getCurrent() instanceof SplashScreen);
 		SplashScreen splash = (SplashScreen) display.getCurrent();
 		assertSame(CMIDlet.engine, splash.listener);
 

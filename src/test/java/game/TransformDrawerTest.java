@@ -12,7 +12,6 @@ import org.junit.Test;
 
 public class TransformDrawerTest {
 
-	private static final int GREY = 0x777777;
 	// 4x3 source, every pixel its own colour: (x, y) is 0x100000 * (y * 4 + x + 1)
 	private static Image source;
 
@@ -32,10 +31,8 @@ public class TransformDrawerTest {
 
 	/** Draws the 2x2 region at (1, 1) in the transform; returns the image drawn into. */
 	private static Image draw(int transform) {
-		Image image = Image.createImage(40, 40);
+		Image image = Host.greyImage();
 		Graphics g = image.getGraphics();
-		g.setColor(GREY);
-		g.fillRect(0, 0, 40, 40);
 		TransformDrawer.getInstance().drawTransformed(g, source, 1, 1, 2, 2, 10, 20, Graphics.TOP | Graphics.LEFT, transform);
 		return image;
 	}
@@ -52,7 +49,7 @@ public class TransformDrawerTest {
 			int outside = 0;
 			for (int x = 0; x < 40; x++) {
 				for (int y = 0; y < 40; y++) {
-					outside += Host.rgb(image, x, y) == GREY ? 0 : 1;
+					outside += Host.rgb(image, x, y) == Host.GREY ? 0 : 1;
 				}
 			}
 			assertEquals("transform " + t + " stays in its box", 4, outside);

@@ -27,7 +27,7 @@ public class SoundTest {
 	private static final int[] vibrated = new int[1];
 
 	@BeforeClass
-	public static void startGame() {
+	public static void startGame() throws Exception {
 		Host.startGame();
 		Device device = DeviceFactory.getDevice();
 		DeviceFactory.setDevice((Device) Proxy.newProxyInstance(Device.class.getClassLoader(), new Class[] { Device.class },

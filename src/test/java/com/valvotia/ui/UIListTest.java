@@ -27,17 +27,6 @@ public class UIListTest {
 		return new int[] { list.getSelectedIndex(), list.getCursorRow(), list.getFirstVisible(), list.getLastVisible() };
 	}
 
-	private static boolean drawn(Image image, int colour, int x, int y, int w, int h) {
-		for (int i = x; i < x + w; i++) {
-			for (int j = y; j < y + h; j++) {
-				if (Host.rgb(image, i, j) == colour) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void selectionScrollsTheWindowAndRowsAreDrawn() {
 		UIList list = new UIList("", null, 4, ITEMS.length, 110, 88);
@@ -46,19 +35,17 @@ public class UIListTest {
 		}
 		assertArrayEquals(new int[] { 4, 3, 1, 4 }, window(list));
 
-		Image image = Image.createImage(240, 320);
+		Image image = Host.greyImage();
 		Graphics g = image.getGraphics();
-		g.setColor(0x777777);
-		g.fillRect(0, 0, 240, 320);
 		list.drawItems(g, ITEMS, 0, 3);
 		assertEquals("cursor row filled", 0, Host.rgb(image, 228, 94));
-		assertTrue("selected item in red", drawn(image, 0xFF0000, 120, 76, 110, 20));
-		assertTrue("other rows in white", drawn(image, 0xFFFFFF, 120, 10, 110, 20));
-		assertEquals("rows keep no fill", 0x777777, Host.rgb(image, 228, 28));
+		assertTrue("selected item in red", Host.drawn(image, 0xFF0000, 120, 76, 110, 20));
+		assertTrue("other rows in white", Host.drawn(image, 0xFFFFFF, 120, 10, 110, 20));
+		assertEquals("rows keep no fill", Host.GREY, Host.rgb(image, 228, 28));
 
 		UIList empty = new UIList("", null, 4, 0, 110, 88);
 		empty.drawItemsInRect(g, ITEMS, new short[] { 0, 200, 100, 40 });
-		assertTrue("空 in red", drawn(image, 0xFF0000, 40, 210, 60, 30));
+		assertTrue("空 in red", Host.drawn(image, 0xFF0000, 40, 210, 60, 30));
 		list.drawItemsInRect(g, ITEMS, new short[] { 0, 120, 100, 80 });
 		assertEquals(0, Host.rgb(image, 98, 120 + 3 * g.getFont().getHeight() + 1));
 	}

@@ -21,8 +21,6 @@ import org.junit.Test;
 
 public class UIdataAnimationTest {
 
-	private static final int GREY = 0x777777;
-
 	private Image image;
 	private Graphics g;
 
@@ -38,10 +36,8 @@ public class UIdataAnimationTest {
 		UIdata.mlgTables = new ContractionMLG[100];
 		UIdata.animPlayers = new AniPlayer[20];
 		UIdata.animStates = new short[20][][];
-		image = Image.createImage(240, 320);
+		image = Host.greyImage();
 		g = image.getGraphics();
-		g.setColor(GREY);
-		g.fillRect(0, 0, 240, 320);
 	}
 
 	private int at(int x, int y) {
@@ -57,7 +53,7 @@ public class UIdataAnimationTest {
 		assertEquals("cell 0: face 0, frame 0", 0xFF0000, at(40, 40));
 		assertEquals("cell 1: fixed frame 2", 0x0000FF, at(100, 40));
 		assertEquals("cell 2: anim 1, 16x24 module", 0xFF00FF, at(160, 51));
-		assertEquals(GREY, at(160, 53));
+		assertEquals(Host.GREY, at(160, 53));
 		UIdata.drawCell(g, 1, 0, -1);
 		assertEquals("the cell's pair moved on", 0x00FF00, at(40, 40));
 
@@ -102,13 +98,13 @@ public class UIdataAnimationTest {
 		UIdata.animPlayers[2].setPosition(120, 160);
 		UIdata.animPlayers[2].drawAt(g, 1);
 		assertEquals("a later animation read right", 0x8000FF, at(120, 160));
-		assertEquals("30x10 block", GREY, at(120, 166));
+		assertEquals("30x10 block", Host.GREY, at(120, 166));
 	}
 
 	@Test
 	public void deletedEntryDrawsNoAnimation() throws Exception {
 		UIdata.loadAnimations(new int[] { 0 });
 		UIdata.drawAnimIfValid(g, new AniPlayer(UIdata.animDatas[0]), 1, -1, 3);
-		assertEquals(GREY, at(40, 40));
+		assertEquals(Host.GREY, at(40, 40));
 	}
 }

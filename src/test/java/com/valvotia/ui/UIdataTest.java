@@ -15,7 +15,6 @@ import org.junit.Test;
 
 public class UIdataTest {
 
-	private static final int GREY = 0x777777;
 	private static final String LONG_TEXT = "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十";
 
 	private Image image;
@@ -29,21 +28,8 @@ public class UIdataTest {
 	@Before
 	public void blankImage() {
 		new UIdata();
-		image = Image.createImage(240, 320);
+		image = Host.greyImage();
 		g = image.getGraphics();
-		g.setColor(GREY);
-		g.fillRect(0, 0, 240, 320);
-	}
-
-	private boolean drawn(int colour, int x, int y, int w, int h) {
-		for (int i = x; i < x + w; i++) {
-			for (int j = y; j < y + h; j++) {
-				if (Host.rgb(image, i, j) == colour) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -54,20 +40,20 @@ public class UIdataTest {
 		assertEquals("box fill", 0x203060, Host.rgb(image, 22, 104));
 		assertEquals("yes mark", 0x00FF00, Host.rgb(image, 30, 195));
 		assertEquals("no mark left out", 0x203060, Host.rgb(image, 190, 195));
-		assertTrue("header text", drawn(0xFFFFFF, 30, 110, 180, 70));
+		assertTrue("header text", Host.drawn(image, 0xFFFFFF, 30, 110, 180, 70));
 	}
 
 	@Test
 	public void textModesAndBorderedRect() {
 		UIdata.drawScrollableText(g, "Hello", 0, 0, 20, 0xFF0000, -1, 0);
-		assertTrue("mode 0 line", drawn(0xFF0000, 10, 10, 100, 20));
+		assertTrue("mode 0 line", Host.drawn(image, 0xFF0000, 10, 10, 100, 20));
 		UIdata.drawScrollableText(g, LONG_TEXT, 0, 1, 20, 0x00FF00, -1, 2);
-		assertTrue("mode 1 wrapped", drawn(0x00FF00, 10, 40, 100, 40));
+		assertTrue("mode 1 wrapped", Host.drawn(image, 0x00FF00, 10, 40, 100, 40));
 		UIdata.drawScrollableText(g, "Hi", 0, 2, 20, 0x0000FF, 0xFFFF00, 3);
-		assertTrue("other modes outlined", drawn(0x0000FF, 10, 90, 100, 20) && drawn(0xFFFF00, 10, 90, 100, 20));
+		assertTrue("other modes outlined", Host.drawn(image, 0x0000FF, 10, 90, 100, 20) && Host.drawn(image, 0xFFFF00, 10, 90, 100, 20));
 
 		UIdata.drawOutlinedText(g, "Hi", new Rect(150, 200, 60, 30), 0xFF00FF, -1, 9);
-		assertTrue(drawn(0xFF00FF, 150, 200, 60, 30));
+		assertTrue(Host.drawn(image, 0xFF00FF, 150, 200, 60, 30));
 
 		g.setClip(0, 0, 240, 320);
 		UIdata.drawRectWithBorder(g, 0, 0, 5);
@@ -78,12 +64,12 @@ public class UIdataTest {
 	@Test
 	public void deletedEntryAndNegativeColourSlotDrawNothing() {
 		UIdata.drawUiItem(g, 24, -1, -1, -1, -1, null, -1);
-		assertTrue(!drawn(0xFFFFFF, 0, 0, 240, 320));
+		assertTrue(!Host.drawn(image, 0xFFFFFF, 0, 0, 240, 320));
 
 		UIdata.drawCell(g, 1, 3, -1);
 		assertEquals("border drawn", 0xFFFF00, Host.rgb(image, 20, 100));
 		assertEquals("border drawn", 0xFFFF00, Host.rgb(image, 60, 100));
-		assertEquals("no fill layer", GREY, Host.rgb(image, 40, 100));
+		assertEquals("no fill layer", Host.GREY, Host.rgb(image, 40, 100));
 	}
 
 	@Test
