@@ -1,6 +1,7 @@
 package game;
 
 import com.a.a.effects.ScreenEffects;
+import com.engine.core.text.TextStyle;
 import com.game.quiz.GameStrings;
 import com.valvotia.sound.SoundPlayer;
 import com.valvotia.ui.UIdata;
@@ -112,6 +113,7 @@ public class GameEngine extends Canvas implements Runnable
 		ScreenEffects.drawProgress(g);
 		if (loadProgress() >= 100)
 		{
+			g.setFont(TextStyle.font);
 			Utils.drawShadowedText(g, GameStrings.MSG_PRESS_CONTINUE, -1, 250, Graphics.TOP | Graphics.LEFT, 0xFFFFFF, 0x404040);
 		}
 		ScreenEffects.drawEffects(g);
