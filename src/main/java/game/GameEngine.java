@@ -23,6 +23,7 @@ public class GameEngine extends Canvas implements Runnable
 	public static boolean delegatePause;
 	public static GameEngine pauseTarget;
 	public static Displayable pendingScreen;
+	/** Both true from the engine's start until the splash has ended. */
 	public static boolean loading;
 	public static boolean splashActive;
 	/** The Graphics being painted, for the drawing helpers. */
