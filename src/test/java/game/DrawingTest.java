@@ -13,30 +13,9 @@ import com.valvotia.ui.UITools;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class DrawingTest {
-
-	private Image image;
-	private Graphics g;
-
-	@BeforeClass
-	public static void display() {
-		Host.startDisplay();
-	}
-
-	@Before
-	public void blankImage() {
-		image = Host.greyImage();
-		g = image.getGraphics();
-	}
-
-	private int at(int x, int y) {
-		return Host.rgb(image, x, y);
-	}
-
+public class DrawingTest extends OnGreyImage {
 
 	/** A strip of cells, cell k filled with colour 0x010101 * (k + 1) * 16. */
 	private static Image strip(int cells, int cellWidth) {

@@ -6,29 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.a.a.effects.ScreenEffects;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class ScreenEffectsTest {
-
-	private Image image;
-	private Graphics g;
-
-	@BeforeClass
-	public static void display() {
-		Host.startDisplay();
-	}
+public class ScreenEffectsTest extends OnGreyImage {
 
 	@Before
-	public void blankImage() {
+	public void noEffects() {
 		ScreenEffects.clearSlots();
 		ScreenEffects.clearWindows();
-		image = Host.greyImage();
-		g = image.getGraphics();
 		GameEngine.screen = g;
 	}
 
@@ -36,10 +22,6 @@ public class ScreenEffectsTest {
 		g.setClip(0, 0, 240, 320);
 		g.setColor(Host.GREY);
 		g.fillRect(0, 0, 240, 320);
-	}
-
-	private int at(int x, int y) {
-		return Host.rgb(image, x, y);
 	}
 
 	private int count(int colour) {

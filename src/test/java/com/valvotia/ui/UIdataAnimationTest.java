@@ -11,23 +11,12 @@ import com.valvotia.mdl.ani.AniData;
 import com.valvotia.mdl.ani.AniPlayer;
 
 import game.Host;
-
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
+import game.OnGreyImage;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class UIdataAnimationTest {
-
-	private Image image;
-	private Graphics g;
-
-	@BeforeClass
-	public static void display() {
-		Host.startDisplay();
-	}
+public class UIdataAnimationTest extends OnGreyImage {
 
 	@Before
 	public void freshData() {
@@ -36,12 +25,6 @@ public class UIdataAnimationTest {
 		UIdata.mlgTables = new ContractionMLG[100];
 		UIdata.animPlayers = new AniPlayer[20];
 		UIdata.animStates = new short[20][][];
-		image = Host.greyImage();
-		g = image.getGraphics();
-	}
-
-	private int at(int x, int y) {
-		return Host.rgb(image, x, y);
 	}
 
 	@Test

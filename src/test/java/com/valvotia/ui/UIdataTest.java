@@ -4,32 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import game.Host;
+import game.OnGreyImage;
 import game.Utils;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class UIdataTest {
+public class UIdataTest extends OnGreyImage {
 
 	private static final String LONG_TEXT = "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十";
 
-	private Image image;
-	private Graphics g;
-
-	@BeforeClass
-	public static void display() {
-		Host.startDisplay();
-	}
-
 	@Before
-	public void blankImage() {
+	public void loadForms() {
 		new UIdata();
-		image = Host.greyImage();
-		g = image.getGraphics();
 	}
 
 	@Test
