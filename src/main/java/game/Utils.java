@@ -27,7 +27,7 @@ public class Utils {
   
   /**
    * A chance of zero or less never succeeds and one at or above max always does; otherwise a roll
-   * in 0..max-1 is compared with chance.
+   * in 0..max-1 succeeds when it is below chance, chance times in max.
    */
   public static final boolean chance( int chance, int max ) {
     boolean result = false;
@@ -35,7 +35,7 @@ public class Utils {
     if( chance > 0 ) {
       if( chance >= max ) {
         result = true;
-      } else if( Math.abs( random.nextInt() ) % max <= chance ) {
+      } else if( Math.abs( random.nextInt() ) % max < chance ) {
         result = true;
       }
     }

@@ -63,10 +63,11 @@ public class DrawingTest extends OnGreyImage {
 		assertEquals("cell 7", 0x808080, at(22, 21));
 		assertEquals("cell 10", 0xB0B0B0, at(27, 21));
 
-		UITools.drawDigitsRight(g, strip(10, 5), "1 2", new Rect(100, 40, 40, 4), 0);
-		assertEquals("'2' at the right edge", 0x303030, at(139, 41));
-		assertEquals("the space keeps its cell", Host.GREY, at(132, 41));
-		assertEquals("'1'", 0x202020, at(127, 41));
+		UITools.drawDigitsRight(g, strip(16, 5), "1 2-", new Rect(100, 40, 40, 4), 0);
+		assertEquals("'-' at the right edge", 0xC0C0C0, at(139, 41));
+		assertEquals("'2'", 0x303030, at(132, 41));
+		assertEquals("the space keeps its cell", Host.GREY, at(127, 41));
+		assertEquals("'1'", 0x202020, at(122, 41));
 
 		Image star = Utils.loadImage("gplus/star");
 		assertNotNull(star);

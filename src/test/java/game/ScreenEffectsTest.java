@@ -24,6 +24,13 @@ public class ScreenEffectsTest extends OnGreyImage {
 		g.fillRect(0, 0, 240, 320);
 	}
 
+	private void drawWindows(int frames) {
+		for (int frame = 0; frame < frames; frame++) {
+			grey();
+			ScreenEffects.drawWindows(g);
+		}
+	}
+
 	private int count(int colour) {
 		int n = 0;
 		for (int x = 0; x < 240; x += 2) {
@@ -107,7 +114,28 @@ public class ScreenEffectsTest extends OnGreyImage {
 		grey();
 		ScreenEffects.drawWindows(g);
 		assertEquals("closed", Host.GREY, at(120, 130));
-		assertEquals("the row is free again", window, ScreenEffects.allocWindow(0, 0, 12, 12, 1, 0, 0));
+		assertEquals("the row is free again", window, ScreenEffects.allocWindow(60, 100, 120, 60, ScreenEffects.stateFade, 0xFF0000FF, 0));
+		drawWindows(4);
+		assertEquals("a fade window after a slide one opens to full width", 0x0000FF, at(62, 130));
+		ScreenEffects.restoreWindow(window);
+		drawWindows(5);
+		assertEquals("and closes", Host.GREY, at(120, 130));
+	}
+
+	@Test
+	public void windowOpenedFromTheCentreCloses() {
+		int window = ScreenEffects.allocWindow(60, 100, 120, 60, ScreenEffects.stateEnd, 0xFF0000FF, 0);
+		drawWindows(10);
+		assertEquals("full size", 0x0000FF, at(62, 102));
+		ScreenEffects.restoreWindow(window);
+		drawWindows(10);
+		assertEquals("closed", Host.GREY, at(120, 130));
+
+		ScreenEffects.allocWindow(60, 100, 120, 60, ScreenEffects.stateEnd, 0xFF0000FF, 0);
+		drawWindows(9);
+		ScreenEffects.restoreWindows();
+		drawWindows(10);
+		assertEquals("closed by restoreWindows", Host.GREY, at(120, 130));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -51,6 +52,14 @@ public class UtilsDataTest {
 		assertTrue(Utils.chance(100, 100));
 		assertTrue(Utils.rollPercent(150));
 		assertFalse(Utils.rollPercent(-1));
+
+		Utils.random = new Random() {
+			public int nextInt() {
+				return 1;
+			}
+		};
+		assertFalse("a roll of 1 misses a chance of 1 in 2", Utils.chance(1, 2));
+		assertTrue(Utils.chance(2, 3));
 	}
 
 	@Test

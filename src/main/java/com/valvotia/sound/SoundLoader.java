@@ -23,8 +23,9 @@ public class SoundLoader {
 			DataInputStream in = new DataInputStream(MIDPHelper.b("".getClass(), path));
 			sounds = new byte[in.readShort()][];
 			for (int i = 0; i < sounds.length; i++) {
-				sounds[i] = new byte[in.readInt()];
-				in.readFully(sounds[i]);
+				byte[] sound = new byte[in.readInt()];
+				in.readFully(sound);
+				sounds[i] = sound;
 			}
 			in.close();
 		} catch (Exception ex) {

@@ -119,8 +119,8 @@ public final class UITools
 		int i;
 		saveClip(g);
 
-		// the strip holds 10 digits followed by the symbol frames
-		int digiW = digitImage.getWidth() / 10;
+		// the strip holds 10 digits followed by the 6 symbol frames
+		int digiW = digitImage.getWidth() / 16;
 		int digiH = digitImage.getHeight();
 		int x0 = r.x + r.width - 1;
 		int y = r.y + ((r.height - digiH) / 2);

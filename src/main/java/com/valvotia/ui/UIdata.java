@@ -441,10 +441,10 @@ public class UIdata {
             canvas.setClip(rect.x, rect.y, rect.width - 3, rect.height);
             if (i2 >= 0) {
                 canvas.setColor(i2);
-                canvas.drawString(str, rect.x - s + 1, rect.y + (rect.height >> 1), 20);
-                canvas.drawString(str, rect.x - s - 1, rect.y + (rect.height >> 1), 20);
-                canvas.drawString(str, rect.x - s, rect.y + (rect.height >> 1) + 1, 20);
-                canvas.drawString(str, rect.x - s, (rect.y + (rect.height >> 1)) - 1, 20);
+                canvas.drawString(str, rect.x - s + 1, rect.y, 20);
+                canvas.drawString(str, rect.x - s - 1, rect.y, 20);
+                canvas.drawString(str, rect.x - s, rect.y + 1, 20);
+                canvas.drawString(str, rect.x - s, rect.y - 1, 20);
             }
             canvas.setColor(i);
             canvas.drawString(str, rect.x - s, rect.y, 20);

@@ -11,7 +11,11 @@ import static org.junit.Assert.assertTrue;
 import game.CMIDlet;
 import game.Host;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import javax.microedition.media.Player;
@@ -130,5 +134,20 @@ public class SoundTest {
 		assertEquals(Player.REALIZED, sounds.players[0].getState());
 		assertFalse(sounds.isPlaying());
 		sounds.destroy();
+	}
+
+	@Test
+	public void aSoundCutShortIsLeftOutWhole() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(2);
+		out.writeInt(2);
+		out.write(new byte[] { 1, 2 });
+		out.writeInt(5);
+		out.write(3);
+		Files.write(Paths.get(SoundTest.class.getResource("/").toURI()).resolve("cut.bin"), bytes.toByteArray());
+		SoundLoader.loadSoundData("/cut.bin");
+		assertArrayEquals(new byte[] { 1, 2 }, SoundLoader.soundData[0]);
+		assertNull(SoundLoader.soundData[1]);
 	}
 }

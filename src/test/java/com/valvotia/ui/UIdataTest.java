@@ -39,8 +39,11 @@ public class UIdataTest extends OnGreyImage {
 		UIdata.drawScrollableText(g, "Hi", 0, 2, 20, 0x0000FF, 0xFFFF00, 3);
 		assertTrue("other modes outlined", Host.drawn(image, 0x0000FF, 10, 90, 100, 20) && Host.drawn(image, 0xFFFF00, 10, 90, 100, 20));
 
-		UIdata.drawOutlinedText(g, "Hi", new Rect(150, 200, 60, 30), 0xFF00FF, -1, 9);
-		assertTrue(Host.drawn(image, 0xFF00FF, 150, 200, 60, 30));
+		UIdata.drawOutlinedText(g, "Hi", new Rect(150, 200, 60, 30), 0xFF00FF, 0x00FFFF, 9);
+		int textHeight = g.getFont().getHeight();
+		assertTrue(Host.drawn(image, 0xFF00FF, 150, 200, 60, textHeight));
+		assertTrue("outline around the text", Host.drawn(image, 0x00FFFF, 150, 200, 60, textHeight));
+		assertTrue("and not below it", !Host.drawn(image, 0x00FFFF, 150, 201 + textHeight, 60, 29 - textHeight));
 
 		g.setClip(0, 0, 240, 320);
 		UIdata.drawRectWithBorder(g, 0, 0, 5);

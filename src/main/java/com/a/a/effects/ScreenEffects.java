@@ -526,7 +526,7 @@ public class ScreenEffects {
     /** 将窗口切换到与其打开方式对应的关闭动画状态 */
     public static void restoreWindow(int windowId) {
         if (windows != null) {
-            if (windows[windowId][9] == stateStart) {
+            if (windows[windowId][9] == stateEnd) {
                 windows[windowId][0] = stateWait;
             } else if (windows[windowId][9] == stateSlide) {
                 windows[windowId][0] = effectRight;
@@ -684,9 +684,11 @@ public class ScreenEffects {
                 windows[i][6] = w / 2 / gridCols - 1;
                 windows[i][7] = h / 2 / gridCols - 1;
             } else if (windows[i][0] == stateFade) {
+                windows[i][6] = 0;
                 windows[i][7] = h / 2 / gridCols - 1;
             } else if (windows[i][0] == stateSlide) {
                 windows[i][6] = w / 2 / gridCols - 1;
+                windows[i][7] = 0;
             }
             windows[i][8] = extra;
             index = i;
@@ -760,7 +762,7 @@ public class ScreenEffects {
     public static void restoreWindows() {
         if (windows != null) {
             for (int i = 0; i < gridCols; ++i) {
-                if (windows[i][9] == stateStart) {
+                if (windows[i][9] == stateEnd) {
                     windows[i][0] = stateWait;
                 } else if (windows[i][9] == stateSlide) {
                     windows[i][0] = effectRight;
