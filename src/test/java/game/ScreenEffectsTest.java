@@ -100,19 +100,11 @@ public class ScreenEffectsTest extends OnGreyImage {
 		ScreenEffects.drawWindows(g);
 		assertEquals("still narrow", Host.GREY, at(62, 130));
 		assertEquals(0x0000FF, at(120, 130));
-		for (int frame = 0; frame < 9; frame++) {
-			grey();
-			ScreenEffects.drawWindows(g);
-		}
+		drawWindows(9);
 		assertEquals("full size", 0x0000FF, at(62, 130));
 
 		ScreenEffects.restoreWindow(window);
-		for (int frame = 0; frame < 10; frame++) {
-			grey();
-			ScreenEffects.drawWindows(g);
-		}
-		grey();
-		ScreenEffects.drawWindows(g);
+		drawWindows(11);
 		assertEquals("closed", Host.GREY, at(120, 130));
 		assertEquals("the row is free again", window, ScreenEffects.allocWindow(60, 100, 120, 60, ScreenEffects.stateFade, 0xFF0000FF, 0));
 		drawWindows(4);
