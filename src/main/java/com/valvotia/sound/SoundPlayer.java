@@ -44,16 +44,16 @@ public class SoundPlayer {
 	 * ignored.
 	 */
 	public static void resumePlayers() {
-		if (effectPlayers != null) {
+		if (effectPlayers != null || musicPlayer != null) {
 			try {
-				if (effectEnabled && effectIndex >= 0) {
+				if (effectEnabled && effectIndex >= 0 && effectPlayers != null) {
 					if (effectPlayers[effectIndex] != null) {
 						effectPlayers[effectIndex].start();
 					}
 				}
 				if (musicEnabled && musicIndex >= 0) {
-					if (effectPlayers[musicIndex] != null) {
-						effectPlayers[musicIndex].start();
+					if (musicPlayer != null) {
+						musicPlayer.start();
 					}
 				}
 			} catch (Exception ex) {
@@ -119,7 +119,7 @@ public class SoundPlayer {
 		}
 		// Create a new player only when none exists or another track is requested
 		if (musicPlayer == null || musicIndex != index) {
-			if (musicPlayer != null && musicPlayer.getState() == Player.STARTED) {
+			if (musicPlayer != null) {
 				stopMusic();
 			}
 

@@ -8,7 +8,7 @@ import javax.microedition.media.Player;
 
 public final class SoundThread implements Runnable {
 	private boolean hasQueued = false;
-	private boolean running;
+	private volatile boolean running;
 	private int loopCount = 1;
 
 	private Thread thread;
@@ -106,7 +106,7 @@ public final class SoundThread implements Runnable {
 	 * There is one queue slot, so only the last call before the thread picks it up is played.
 	 * Ignored when disabled or when the slot is empty.
 	 */
-	public void queuePlayer(int index, int loopNum) {
+	public synchronized void queuePlayer(int index, int loopNum) {
 		if (enabled) {
 			if (players[index] != null) {
 				loopCount = loopNum;
@@ -120,9 +120,11 @@ public final class SoundThread implements Runnable {
 	public void run() {
 		// Keep trying to start the queued player until it starts
 		while (running) {
-			if (hasQueued && startPlayer(queuedPlayer)) {
-				hasQueued = false;
-				queuedPlayer = null;
+			synchronized (this) {
+				if (hasQueued && startPlayer(queuedPlayer)) {
+					hasQueued = false;
+					queuedPlayer = null;
+				}
 			}
 			thread.yield();
 

@@ -247,8 +247,8 @@ public class UIList
 	}
 
 	/**
-	 * Growing the list leaves the position unchanged. Shrinking steps the selection back by at
-	 * most one row.
+	 * Growing the list keeps the selection and widens a window that showed every item; an empty
+	 * list starts at item 0. Shrinking steps the selection back by at most one row.
 	 */
 	public void setSize(int size)
 	{
@@ -258,13 +258,13 @@ public class UIList
 			boolean was = this.size <= this.visibleCount;
 			boolean isScrollback = this.size > size;
 			this.size = size;
-			if (this.size <= 0)
+			if (this.size <= 0 || this.selectedIndex < 0)
 			{
 				init();
 			}
 			else if (isScrollback)
 			{
-				if (was)
+				if (was || this.firstVisible == 0 && this.size < this.visibleCount)
 				{
 					if (this.selectedIndex > 0)
 					{
@@ -282,6 +282,10 @@ public class UIList
 					this.firstVisible -= 1;
 					this.lastVisible -= 1;
 				}
+			}
+			else if (was)
+			{
+				this.lastVisible = (this.size > this.visibleCount ? this.visibleCount - 1 : this.size - 1);
 			}
 		}
 	}

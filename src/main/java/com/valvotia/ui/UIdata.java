@@ -175,7 +175,7 @@ public class UIdata {
         short s4 = rect[3];
         canvas.drawRect(s, s2, s3, s4);
         canvas.setColor(getFillColor(i, i2));
-        canvas.fillRect(s, s2, s3, s4);
+        canvas.fillRect(s + 1, s2 + 1, s3 - 1, s4 - 1);
     }
 
     /**

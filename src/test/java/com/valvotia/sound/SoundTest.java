@@ -77,6 +77,18 @@ public class SoundTest {
 	}
 
 	@Test
+	public void aStoppedTuneResumesAndIsClosedWhenAnotherPlays() throws Exception {
+		SoundPlayer.playMusic(1, -1);
+		Player first = SoundPlayer.musicPlayer;
+		first.stop();
+		SoundPlayer.resumePlayers();
+		assertEquals("resumed", Player.STARTED, first.getState());
+		first.stop();
+		SoundPlayer.playMusic(2, -1);
+		assertEquals("the stopped tune closed", Player.CLOSED, first.getState());
+	}
+
+	@Test
 	public void musicOffKeepsOnlyTheIndexAndTheSameTuneKeepsItsPlayer() {
 		SoundPlayer.musicEnabled = false;
 		SoundPlayer.playMusic(2, -1);

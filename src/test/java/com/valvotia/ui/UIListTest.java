@@ -67,4 +67,15 @@ public class UIListTest {
 		assertFalse(list.selectNext());
 		assertFalse(list.selectPrevious());
 	}
+
+	@Test
+	public void resizingFitsTheWindowToTheItems() {
+		UIList list = new UIList("", null, 4, 0, 110, 88);
+		list.setSize(2);
+		assertArrayEquals("an empty list starts at item 0", new int[] { 0, 0, 0, 1 }, window(list));
+		list.setSize(ITEMS.length);
+		assertArrayEquals("a short list widens", new int[] { 0, 0, 0, 3 }, window(list));
+		list.setSize(3);
+		assertArrayEquals("shrunk below the window at the top", new int[] { 0, 0, 0, 2 }, window(list));
+	}
 }

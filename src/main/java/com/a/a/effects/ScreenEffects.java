@@ -762,6 +762,7 @@ public class ScreenEffects {
     public static void restoreWindows() {
         if (windows != null) {
             for (int i = 0; i < gridCols; ++i) {
+                if (windows[i][0] == 0) continue;
                 if (windows[i][9] == stateEnd) {
                     windows[i][0] = stateWait;
                 } else if (windows[i][9] == stateSlide) {

@@ -71,7 +71,7 @@ public class AniData {
 	// destroys the given animations and every mlg they use
 	public static void releaseAnimations(int[] indices, AniData[] animations, ContractionMLG[] mlgs) {
 		// One bit per mlg index. Every mlg a released animation uses is destroyed, even if another
-		// loaded animation still uses it.
+		// loaded animation still uses it; one destroyed by an earlier release is passed over.
 		long[] useMask = new long[mlgs.length / 64 + 1];
 
 		for (int i = 0; i < indices.length; i++) {
@@ -83,7 +83,7 @@ public class AniData {
 		}
 
 		for (int i = 0; i < mlgs.length; i++)
-			if ((useMask[i / 64] & 1L << i % 64) != 0) {
+			if ((useMask[i / 64] & 1L << i % 64) != 0 && mlgs[i] != null) {
 				mlgs[i].destroy();
 				mlgs[i] = null;
 			}
@@ -120,7 +120,7 @@ public class AniData {
 					if (++j >= indices.length - 1)
 						j = indices.length - 1;
 				} else if (i < animationCount)
-					in.skip(animationAddresses[i + 1] - animationAddresses[i]);
+					in.skipBytes(animationAddresses[i + 1] - animationAddresses[i]);
 			}
 
 			int[] mlgAddresses = new int[mlgCount + 1];
@@ -136,13 +136,16 @@ public class AniData {
 				if ((useMask[i / 64] & 1L << i % 64) != 0)
 					mlgs[i] = ContractionMLG.load(in);
 				else
-					in.skip(mlgAddresses[i + 1] - mlgAddresses[i]);
-
-			in.close();
+					in.skipBytes(mlgAddresses[i + 1] - mlgAddresses[i]);
 		} catch (Exception e) {
 			// Any failure is printed and swallowed; the array is returned holding whatever loaded
 			// before it.
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (Exception e) {
+			}
 		}
 		return animations;
 	}
@@ -239,10 +242,10 @@ public class AniData {
 
 		vertexCount = is.readShort();
 		vertexData = new byte[vertexCount << 1];
-		is.read(vertexData);
+		is.readFully(vertexData);
 
 		vertexFlags = new byte[vertexCount];
-		is.read(vertexFlags);
+		is.readFully(vertexFlags);
 
 		// Offset tables hold one more entry than the items they index.
 		vertexOffsets = new short[vertexCount + 1];
@@ -261,10 +264,10 @@ public class AniData {
 
 		faceCount = is.readShort();
 		faceData = new byte[faceCount];
-		is.read(faceData);
+		is.readFully(faceData);
 
 		faceFlags = new byte[faceCount];
-		is.read(faceFlags);
+		is.readFully(faceFlags);
 
 		faceOffsets = new short[faceCount + 1];
 		for (int i = 0; i < faceOffsets.length; i++)
@@ -298,7 +301,7 @@ public class AniData {
 		// Each keyframe is 5 bytes; 3 keyframes read 15 bytes.
 		keyframeData = new byte[keyframeCount * ( 2 + 1 + 1 + 1 )];
 
-		is.read(keyframeData);
+		is.readFully(keyframeData);
 
 		copyBoneCache();
 	}
