@@ -277,7 +277,7 @@ public class Gear {
         StringBuffer sb = new StringBuffer();
         // The level comes from the table, but the bonuses come from the live stats, so upgrades
         // show up in the text.
-        sb.append("需要等级 " + getStat(2));
+        sb.append("需要等级 " + getMinLevel());
         if (stats[4] > 0) sb.append("&攻击+ " + stats[4]);
         if (stats[5] > 0) sb.append("&防御+ " + stats[5]);
         if (stats[6] > 0) sb.append("&暴击+ " + stats[6] + "%");

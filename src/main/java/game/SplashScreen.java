@@ -420,9 +420,9 @@ public class SplashScreen extends Canvas implements Runnable {
 			} else {
 				singleLogoImage = Image.createImage("/bin/gplus/logoo.png");
 			}
-			starsX = screenWidth - (starGap + starImage.getWidth() / 2) * 5 - logoImages[2].getWidth() - starGap >> 1;
-			starsY = screenHeight >> 1;
 			starGap = 2;
+			starsX = screenWidth - (starGap + starImage.getWidth() / 2) * 5 - (largeScreen ? logoImages[2] : singleLogoImage).getWidth() - starGap >> 1;
+			starsY = screenHeight >> 1;
 		} catch (Exception localException) {
 		}
 	}

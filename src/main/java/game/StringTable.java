@@ -11,7 +11,7 @@ public class StringTable
 	int numStrings = 0;
 	private Hashtable strings = null;
 
-	// returns null at end of stream
+	// returns null at end of stream; a last line with no newline is still returned
 	private static String readLine(InputStream is)
 	{
 		byte line[] = new byte[1024];
@@ -24,10 +24,16 @@ public class StringTable
 			{
 				c = is.read();
 
-				// CR bytes are dropped and an LF ends the line; the collected bytes are decoded as
-				// UTF-8.
-				if ( ( (byte) c != '\r' ) && ( (byte) c != '\n' ) )
+				// CR bytes are dropped and an LF or the end of the stream ends the line; the collected
+				// bytes are decoded as UTF-8.
+				if ( c != -1 && ( (byte) c != '\r' ) && ( (byte) c != '\n' ) )
 				{
+					if (i == line.length)
+					{
+						byte[] longer = new byte[i * 2];
+						System.arraycopy(line, 0, longer, 0, i);
+						line = longer;
+					}
 					line[i] = (byte) c;
 					i++;
 				}
@@ -37,7 +43,7 @@ public class StringTable
 					break;
 			}
 
-			if (c == -1)
+			if (c == -1 && i == 0)
 			{
 				return null;
 			}
@@ -79,6 +85,7 @@ public class StringTable
 		// Keys are line counters "0", "1", ... as strings; read errors are swallowed and the lines
 		// read so far stay.
 		strings = new Hashtable();
+		numStrings = 0;
 
 		DataInputStream is = new DataInputStream(MIDPHelper.b("".getClass(), file));
 		try
@@ -99,6 +106,7 @@ public class StringTable
 			   strings.put(numStrings + "", tmp);
 				numStrings++;
 			}
+			is.close();
 
 		}
 		catch (Exception ex)
@@ -149,6 +157,7 @@ public class StringTable
 
 				strings.put(key, value);
 			}
+			is.close();
 
 		}
 		catch (Exception ex)

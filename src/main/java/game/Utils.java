@@ -466,6 +466,8 @@ public class Utils {
     g.setColor( color );
     g.drawLine( x , y , x , y );
     g.drawLine( radius , x , radius , x );
+    g.drawLine( x , -y , x , -y );
+    g.drawLine( -radius , x , -radius , x );
 
     while ( x < y )
     {
@@ -484,8 +486,12 @@ public class Utils {
       g.setColor( color );
       g.drawLine( x , y , x , y );
       g.drawLine( y , x , y , x );
-      g.drawLine(x, x, y, y);
-      g.drawLine(y, y, x, x);
+      g.drawLine( -x , y , -x , y );
+      g.drawLine( -y , x , -y , x );
+      g.drawLine( x , -y , x , -y );
+      g.drawLine( y , -x , y , -x );
+      g.drawLine( -x , -y , -x , -y );
+      g.drawLine( -y , -x , -y , -x );
     }
   }
   

@@ -96,8 +96,12 @@ public class DrawingTest extends OnGreyImage {
 
 		Utils.drawLine(g, 0, 100, 20, 100, 0xFFFF00);
 		assertEquals(0xFFFF00, at(20, 100));
+		g.translate(60, 160);
 		Utils.drawCircle(g, 30, 0xFF00FF);
-		assertEquals(0xFF00FF, at(0, 30));
+		g.translate(-60, -160);
+		assertEquals(0xFF00FF, at(60, 190));
+		assertEquals("the left of the circle", 0xFF00FF, at(30, 160));
+		assertEquals("nothing inside it", Host.GREY, at(70, 170));
 
 		Utils.drawPanel(g, new int[] { 100, 200, 80, 40 }, "L", "R", 0xFFFFFF, -1);
 		assertTrue(Host.drawn(image, 0xFFFFFF, 100, 220, 20, 20) && Host.drawn(image, 0xFFFFFF, 160, 220, 20, 20));

@@ -17,7 +17,7 @@ public class StringTableTest {
 
 		table.loadProperties("/strings/props.txt");
 		assertEquals("split at the first colon, trimmed", "Hello: World", table.getString("title", null));
-		assertEquals("replaced", table.getString("1", null));
+		assertEquals("the last line, with no newline, replaced", "replaced", table.getString("1", null));
 		assertEquals("comment skipped", "none", table.getString("// a comment", "none"));
 		assertEquals("short line skipped", "none", table.getString("ab", "none"));
 		assertEquals("line without colon skipped", "none", table.getString("no colon here", "none"));

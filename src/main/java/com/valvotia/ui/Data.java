@@ -15,7 +15,7 @@ public class Data {
     };
     public static final short[][] hb = {
         {1, 100, 1, 0, 2, 0, 0, 0},
-        {3, 300, 3, 0, 5, 0, 1, 0},
+        {3, 300, 4, 0, 5, 0, 1, 0},
         {6, 800, 6, 0, 9, 0, 3, 0}
     };
     public static final short[][] hc = {
