@@ -41,57 +41,57 @@ public class Gear {
     public short getSubtype() { return props[2]; }
 
     /** 简短描述 */
-    public String 获取描述() {
+    public String getDescription() {
         switch (props[0]) {
-            case 0:  return buildDescription();
-            case 1:  return Data.he[props[1]][1];
-            case 2:  return Data.gJ[props[1]][1];
+            case TYPE_WEAPON: return buildDescription();
+            case TYPE_ARMOR: return Data.armorTexts[props[1]][1];
+            case TYPE_ACCESSORY: return Data.accessoryTexts[props[1]][1];
         }
         return "无描述";
     }
 
     /** 简介 */
-    public String 获取简介() {
+    public String getIntro() {
         switch (props[0]) {
-            case 0:  return Data.ha[props[1]][2];
-            case 1:  return Data.he[props[1]][2];
-            case 2:  return Data.gJ[props[1]][2];
+            case TYPE_WEAPON: return Data.weaponTexts[props[1]][2];
+            case TYPE_ARMOR: return Data.armorTexts[props[1]][2];
+            case TYPE_ACCESSORY: return Data.accessoryTexts[props[1]][2];
         }
         return "无描述";
     }
 
     public short getPrice() {
         switch (props[0]) {
-            case 0:  return Data.hb[props[1]][1];
-            case 1:  return Data.hf[props[1]][1];
-            case 2:  return Data.gN[props[1]][6];
+            case TYPE_WEAPON: return Data.weaponInfo[props[1]][1];
+            case TYPE_ARMOR: return Data.armorInfo[props[1]][1];
+            case TYPE_ACCESSORY: return Data.accessoryInfo[props[1]][6];
         }
         return -1;
     }
 
     public short getSlot() {
         switch (props[0]) {
-            case 0:  return Data.hb[props[1]][3];
-            case 1:  return Data.hf[props[1]][3];
-            case 2:  return Data.gN[props[1]][1];
+            case TYPE_WEAPON: return Data.weaponInfo[props[1]][3];
+            case TYPE_ARMOR: return Data.armorInfo[props[1]][3];
+            case TYPE_ACCESSORY: return Data.accessoryInfo[props[1]][1];
         }
         return -1;
     }
 
     public short getMinLevel() {
         switch (props[0]) {
-            case 0:  return Data.hb[props[1]][0];
-            case 1:  return Data.hf[props[1]][0];
-            case 2:  return Data.gN[props[1]][0];
-            case 3:  return 0; // TYPE_RELIC
+            case TYPE_WEAPON: return Data.weaponInfo[props[1]][0];
+            case TYPE_ARMOR: return Data.armorInfo[props[1]][0];
+            case TYPE_ACCESSORY: return Data.accessoryInfo[props[1]][0];
+            case TYPE_RELIC: return 0;
         }
         return -1;
     }
 
     public short[] getSkillIds() {
         switch (props[0]) {
-            case 0:  return Data.hc[props[1]];
-            case 2:  return Data.gW[props[1]];
+            case TYPE_WEAPON: return Data.weaponSkills[props[1]];
+            case TYPE_ACCESSORY: return Data.accessorySkills[props[1]];
         }
         return null;
     }
@@ -100,23 +100,23 @@ public class Gear {
         switch (props[0]) {
             // Kinds 0 and 2 return the live array, so writes by the caller change this gear. Kind
             // 1 builds a fresh 14-entry copy on every call.
-            case 0:  return stats;
-            case 1: {
+            case TYPE_WEAPON: return stats;
+            case TYPE_ARMOR: {
                 short[] s = new short[14]; // 12 base + 2
-                System.arraycopy(Data.hg[props[1]], 0, s, 0, 12);
+                System.arraycopy(Data.armorStats[props[1]], 0, s, 0, 12);
                 s[12] = getStat(6);
                 s[13] = getStat(7);
                 return s;
             }
-            case 2:  return stats;
+            case TYPE_ACCESSORY: return stats;
         }
         return null;
     }
 
     public short[] getFrames() {
         switch (props[0]) {
-            case 1: return Data.hh[props[1]];
-            case 2: return Data.gY[props[1]];
+            case TYPE_ARMOR: return Data.armorFrames[props[1]];
+            case TYPE_ACCESSORY: return Data.accessoryStats[props[1]];
         }
         return null;
     }
@@ -141,14 +141,14 @@ public class Gear {
         g.props[3] = (short)((type << 12) | id);
 
         switch (type) {
-            case 0: // 武器
+            case TYPE_WEAPON: // 武器
                 // The table row must hold at least 12 values.
-                System.arraycopy(Data.hd[g.props[1]], 0, g.stats, 0, g.stats.length);
+                System.arraycopy(Data.weaponStats[g.props[1]], 0, g.stats, 0, g.stats.length);
                 g.props[4] = 1; // 初始强化等级
                 g.props[5] = 3; // 强化上限
                 break;
-            case 2: // 配饰
-                System.arraycopy(Data.gY[g.props[1]], 0, g.stats, 0, g.stats.length);
+            case TYPE_ACCESSORY: // 配饰
+                System.arraycopy(Data.accessoryStats[g.props[1]], 0, g.stats, 0, g.stats.length);
                 break;
         }
 
@@ -167,48 +167,48 @@ public class Gear {
 
     // 类型 2 为 60，其余为 30
     static int limitForKind(int kind) {
-        return kind == 2 ? 60 : 30;
+        return kind == TYPE_ACCESSORY ? 60 : 30;
     }
 
     public static final Gear[] loadAll(byte type) {
-        int len0 = Data.hv[type].length,
-            len1 = Data.hw[type].length,
-            len2 = Data.hu[type].length,
+        int len0 = Data.shopWeapons[type].length,
+            len1 = Data.shopArmors[type].length,
+            len2 = Data.shopAccessories[type].length,
             total = len0 + len1 + len2;
         // Order is all kind 0, then kind 1, then kind 2.
         Gear[] arr = new Gear[total];
         int idx = 0;
         for (int i = 0; i < len0; i++)
-            arr[idx++] = Gear.create((short)0, Data.hv[type][i]);
+            arr[idx++] = Gear.create(TYPE_WEAPON, Data.shopWeapons[type][i]);
         for (int i = 0; i < len1; i++)
-            arr[idx++] = Gear.create((short)1, Data.hw[type][i]);
+            arr[idx++] = Gear.create(TYPE_ARMOR, Data.shopArmors[type][i]);
         for (int i = 0; i < len2; i++)
-            arr[idx++] = Gear.create((short)2, Data.hu[type][i]);
+            arr[idx++] = Gear.create(TYPE_ACCESSORY, Data.shopAccessories[type][i]);
         return arr;
     }
 
     public static final Gear[] loadByCategory(byte type, byte category) {
-        int len0 = Data.hv[type].length,
-            len1 = Data.hw[type].length,
-            len2 = Data.hu[type].length;
+        int len0 = Data.shopWeapons[type].length,
+            len1 = Data.shopArmors[type].length,
+            len2 = Data.shopAccessories[type].length;
         // Any category other than 0 to 2 returns null.
         switch (category) {
-            case 0: {
+            case TYPE_WEAPON: {
                 Gear[] arr = new Gear[len0];
                 for (int i = 0, j = 0; i < len0; i++, j++)
-                    arr[j] = Gear.create((short)0, Data.hv[type][i]);
+                    arr[j] = Gear.create(TYPE_WEAPON, Data.shopWeapons[type][i]);
                 return arr;
             }
-            case 1: {
+            case TYPE_ARMOR: {
                 Gear[] arr = new Gear[len1];
                 for (int i = 0, j = 0; i < len1; i++, j++)
-                    arr[j] = Gear.create((short)1, Data.hw[type][i]);
+                    arr[j] = Gear.create(TYPE_ARMOR, Data.shopArmors[type][i]);
                 return arr;
             }
-            case 2: {
+            case TYPE_ACCESSORY: {
                 Gear[] arr = new Gear[len2];
                 for (int i = 0, j = 0; i < len2; i++, j++)
-                    arr[j] = Gear.create((short)2, Data.hu[type][i]);
+                    arr[j] = Gear.create(TYPE_ACCESSORY, Data.shopAccessories[type][i]);
                 return arr;
             }
         }
@@ -216,15 +216,15 @@ public class Gear {
     }
 
     public static final int getCountFor(byte type) {
-        return Data.ht[type][0];
+        return Data.shopCounts[type][0];
     }
 
     // ===== 属性访问 =====
     public short getStat(int idx) {
         switch (props[0]) {
-            case 0: return Data.hb[props[1]][idx];
-            case 1: return Data.hf[props[1]][idx];
-            case 2: return Data.gN[props[1]][idx];
+            case TYPE_WEAPON: return Data.weaponInfo[props[1]][idx];
+            case TYPE_ARMOR: return Data.armorInfo[props[1]][idx];
+            case TYPE_ACCESSORY: return Data.accessoryInfo[props[1]][idx];
         }
         return -1;
     }
@@ -258,7 +258,7 @@ public class Gear {
         System.arraycopy(stats, 0, diff, 0, diff.length);
         // Reloads base values from the weapon table and drops the level back to 1. Example: after
         // two slot-0 upgrades, diff[4] is -12.
-        System.arraycopy(Data.hd[props[1]], 0, stats, 0, stats.length);
+        System.arraycopy(Data.weaponStats[props[1]], 0, stats, 0, stats.length);
         for (int i = 0; i < diff.length; i++)
             diff[i] = (short)(stats[i] - diff[i]);
         return diff;
@@ -303,16 +303,16 @@ public class Gear {
     // 获取装备名称
     public String getName() {
         switch (props[0]) {
-            case 0:  return Data.ha[props[1]][0];
-            case 1:  return Data.he[props[1]][0];
-            case 2:  return Data.gJ[props[1]][0];
+            case TYPE_WEAPON: return Data.weaponTexts[props[1]][0];
+            case TYPE_ARMOR: return Data.armorTexts[props[1]][0];
+            case TYPE_ACCESSORY: return Data.accessoryTexts[props[1]][0];
         }
         return "未命名";
     }
 
     int getCapacity() {
-        if (getKind() == 2)
-            return (int) Data.gN[props[1]][2];
+        if (getKind() == TYPE_ACCESSORY)
+            return Data.accessoryInfo[props[1]][2];
         return -1;
     }
 }

@@ -12,15 +12,15 @@ public class GearTest {
 	public void gearReadsItsRowsOfTheItemTables() {
 		Gear sword = Gear.create(Gear.TYPE_WEAPON, (short) 1);
 		assertEquals("铁剑", sword.getName());
-		assertEquals("铁匠打造", sword.获取简介());
-		assertEquals("需要等级 3&攻击+ 5&暴击+ 1%&生命+ 20", sword.获取描述());
+		assertEquals("铁匠打造", sword.getIntro());
+		assertEquals("需要等级 3&攻击+ 5&暴击+ 1%&生命+ 20", sword.getDescription());
 		assertEquals(300, sword.getPrice());
 		assertEquals(0, sword.getSlot());
 		assertEquals(3, sword.getMinLevel());
 		assertArrayEquals(new short[] { 0, 1 }, sword.getSkillIds());
 
 		Gear armour = Gear.create(Gear.TYPE_ARMOR, (short) 2);
-		assertEquals("沉重的铁甲", armour.获取描述());
+		assertEquals("沉重的铁甲", armour.getDescription());
 		assertEquals(700, armour.getPrice());
 		assertEquals(14, armour.getFullStats().length);
 		assertEquals(3, armour.getFullStats()[12]);
