@@ -9,7 +9,6 @@ import game.GameEngine;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 import javax.microedition.enhance.MIDPHelper;
 import javax.microedition.lcdui.Graphics;
@@ -73,7 +72,7 @@ public class UIdata {
 
     public static int scrollX;
     public static int scrollY;
-    private static int defaultColor = 16777215;
+    private static int defaultColor = COLOR_WHITE;
 
     public static int selectedIndex;
     private static int pendingCount;
@@ -94,50 +93,50 @@ public class UIdata {
      * all users.
      */
     public UIdata() {
-        loadUiFile("/bin/uiform.bin");
+        loadUiFile(FORM_FILE_PATH);
     }
 
-    public static void playAt(int i, int i2) {
+    public static void playAt(int form, int entry) {
         // A negative index means the entry has no animation and nothing is started.
-        curAnimIndex = getAnimIndex(i, i2);
+        curAnimIndex = getAnimIndex(form, entry);
         if (curAnimIndex >= 0) {
             animPlayers[curAnimIndex].setState(15);
         }
     }
 
-    public static void setSelectedIndex(int i) {
-        selectedIndex = i;
+    public static void setSelectedIndex(int index) {
+        selectedIndex = index;
     }
 
     /**
      * Only a change of key restarts the offset and the scroll delay. Passing the same key again
      * keeps the text where it is.
      */
-    public static void setScrollKey(int i) {
-        if (scrollKey != i) {
-            scrollKey = i;
+    public static void setScrollKey(int key) {
+        if (scrollKey != key) {
+            scrollKey = key;
             scrollOffset = 0;
             focusChangeTime = System.currentTimeMillis();
         }
     }
 
     /**
-     * The returned player is always newly built from animDatas[i], and the passed-in player is not
-     * reused.
+     * The returned player is always newly built from animDatas[animIndex], and the passed-in player
+     * is not reused.
      */
-    public static AniPlayer createPlayer(AniPlayer aniPlayer, int i, int i2) {
-        aniPlayer = new AniPlayer(animDatas[i]);
+    public static AniPlayer createPlayer(AniPlayer aniPlayer, int animIndex, int i2) {
+        aniPlayer = new AniPlayer(animDatas[animIndex]);
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
         return aniPlayer;
     }
 
-    public static AniPlayer createPlayerWithState(AniPlayer aniPlayer, int i, int i2, int i3) {
-        animIndex = getAnimIndex(i, i2);
+    public static AniPlayer createPlayerWithState(AniPlayer aniPlayer, int form, int entry, int mode) {
+        animIndex = getAnimIndex(form, entry);
         aniPlayer = new AniPlayer(animDatas[animIndex]);
-        animFrame = getAnimState(i, i2);
+        animFrame = getAnimState(form, entry);
         aniPlayer.setFrameId(animFrame);
-        applyPlayerPosition(aniPlayer, i, i2, i3);
+        applyPlayerPosition(aniPlayer, form, entry, mode);
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
         return aniPlayer;
@@ -147,35 +146,31 @@ public class UIdata {
      * Turning cellSelectionEnabled off makes isCellEmpty return false until it is turned back on.
      * The offsets are added only after both base values pass the >= 0 check.
      */
-    public static void clearCellAndPlay(int i, int i2, int i3, int i4, int i5) {
+    public static void clearCellAndPlay(int form, int entry, int animOffset, int cellOffset, int i5) {
         cellSelectionEnabled = false;
-        curAnimIndex = getAnimIndex(i, i2);
-        curCell = getAnimState(i, i2);
+        curAnimIndex = getAnimIndex(form, entry);
+        curCell = getAnimState(form, entry);
         if (curAnimIndex >= 0 && curCell >= 0) {
-            curAnimIndex += i3;
-            curCell += i4;
+            curAnimIndex += animOffset;
+            curCell += cellOffset;
             animStates[curAnimIndex][curCell][0] = 0;
             animStates[curAnimIndex][curCell][1] = 0;
             animPlayers[curAnimIndex].setState(15);
         }
     }
 
-    private static void drawRectFill(Graphics canvas, int i, int i2) {
-        short[] rect = getRect(i, i2);
-        canvas.setColor(getFillColor(i, i2));
+    private static void drawRectFill(Graphics canvas, int form, int entry) {
+        short[] rect = getRect(form, entry);
+        canvas.setColor(getFillColor(form, entry));
         canvas.fillRect(rect[0], rect[1], rect[2], rect[3]);
     }
 
-    public static void drawRectWithBorder(Graphics canvas, int i, int i2, int i3) {
-        short[] rect = getRect(i, i2);
-        canvas.setColor(ColorTable.colors[i3]);
-        short s = rect[0];
-        short s2 = rect[1];
-        short s3 = rect[2];
-        short s4 = rect[3];
-        canvas.drawRect(s, s2, s3, s4);
-        canvas.setColor(getFillColor(i, i2));
-        canvas.fillRect(s + 1, s2 + 1, s3 - 1, s4 - 1);
+    public static void drawRectWithBorder(Graphics canvas, int form, int entry, int colorSlot) {
+        short[] rect = getRect(form, entry);
+        canvas.setColor(ColorTable.colors[colorSlot]);
+        canvas.drawRect(rect[0], rect[1], rect[2], rect[3]);
+        canvas.setColor(getFillColor(form, entry));
+        canvas.fillRect(rect[0] + 1, rect[1] + 1, rect[2] - 1, rect[3] - 1);
     }
 
     /**
@@ -183,39 +178,39 @@ public class UIdata {
      * animation index skips that layer. An index of -1 marks an entry that was logically deleted,
      * and it is only logged.
      */
-    public static void drawUiItem(Graphics canvas, int i, int i2, int i3, int i4, int i5, String str, int i6) {
-        if (i2 == -1) {
+    public static void drawUiItem(Graphics canvas, int form, int entry, int i3, int i4, int i5, String str, int state) {
+        if (entry == -1) {
             System.out.println("ui数据已经被逻辑删除");
             return;
         }
-        if (getBorderColor(i, i2) != -1) {
-            drawColorRect(canvas, i, i2);
+        if (getBorderColor(form, entry) != -1) {
+            drawColorRect(canvas, form, entry);
         }
-        if (getFillColor(i, i2) != -1) {
-            drawRectFill(canvas, i, i2);
+        if (getFillColor(form, entry) != -1) {
+            drawRectFill(canvas, form, entry);
         }
-        if (getAnimIndex(i, i2) >= 0) {
-            drawCellAt(canvas, i, i2, i6);
+        if (getAnimIndex(form, entry) >= 0) {
+            drawCellAt(canvas, form, entry, state);
         }
     }
 
-    public static void drawAnimAt(Graphics canvas, int i, int i2, short[] sArr, int i3) {
-        curAnimIndex = getAnimIndex(i, i2);
-        curCell = getAnimState(i, i2);
-        curAnimState = getAnimFrameIndex(i, i2);
+    public static void drawAnimAt(Graphics canvas, int form, int entry, short[] rect, int state) {
+        curAnimIndex = getAnimIndex(form, entry);
+        curCell = getAnimState(form, entry);
+        curAnimState = getAnimFrameIndex(form, entry);
         if (curAnimIndex < 0) {
             System.out.println("动画ID不存在");
             return;
         }
         // This is the rect centre, for example x 10 and width 40 give 30.
-        int x = sArr[0] + sArr[2] / 2;
-        int y = sArr[1] + sArr[3] / 2;
+        int x = rect[0] + rect[2] / 2;
+        int y = rect[1] + rect[3] / 2;
         animPlayers[curAnimIndex].setPosition(x, y);
-        // With frame index -1 the cell is drawn using its two-value state. A non -1 i3 replaces
+        // With frame index -1 the cell is drawn using its two-value state. A non -1 state replaces
         // the first value and resets the second to 0.
         if (curAnimState == -1) {
-            if (i3 != -1) {
-                animStates[curAnimIndex][curCell][0] = (short) i3;
+            if (state != -1) {
+                animStates[curAnimIndex][curCell][0] = (short) state;
                 animStates[curAnimIndex][curCell][1] = 0;
             }
             animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
@@ -224,10 +219,10 @@ public class UIdata {
         animPlayers[curAnimIndex].drawAt(canvas, curAnimState);
     }
 
-    public static void updateAllCells(Graphics canvas, int i, AniPlayer aniPlayer, int i2) {
-        for (int i3 = 0; i3 < uiEntries[i].length; i3++) {
-            getCellSubtype(i, i3);
-            getAnimIndex(i, i3);
+    public static void updateAllCells(Graphics canvas, int form, AniPlayer aniPlayer, int i2) {
+        for (int entry = 0; entry < uiEntries[form].length; entry++) {
+            getCellSubtype(form, entry);
+            getAnimIndex(form, entry);
         }
     }
 
@@ -236,23 +231,23 @@ public class UIdata {
         aniPlayer.draw(canvas);
     }
 
-    public static void drawAnimIfValid(Graphics canvas, AniPlayer aniPlayer, int i, int i2, int i3) throws IOException {
-        if (i2 == -1) {
+    public static void drawAnimIfValid(Graphics canvas, AniPlayer aniPlayer, int form, int entry, int mode) throws IOException {
+        if (entry == -1) {
             System.out.println("ui数据已经被逻辑删除");
-        } else if (getAnimIndex(i, i2) >= 0) {
-            setPlayerTransform(aniPlayer, i, i2, i3);
+        } else if (getAnimIndex(form, entry) >= 0) {
+            setPlayerTransform(aniPlayer, form, entry, mode);
             drawPlayer(canvas, aniPlayer);
         }
     }
 
-    public static void drawButtonAnim(Graphics canvas, AniPlayer aniPlayer, int i, int i2, int i3, int i4) throws IOException {
+    public static void drawButtonAnim(Graphics canvas, AniPlayer aniPlayer, int form, int entry, int speed, int mode) throws IOException {
         // A negative cell means the button has no selected look, so nothing is drawn.
-        short animState = getAnimState(i, i2);
+        short animState = getAnimState(form, entry);
         if (animState < 0) {
             System.out.println("按钮选中的显示效果为空！！！！！！");
             return;
         }
-        applyPlayerPosition(aniPlayer, i, i2, i4);
+        applyPlayerPosition(aniPlayer, form, entry, mode);
         // The animation is switched only when it differs, but the player is reset on every call,
         // so playback restarts each time.
         if (aniPlayer.getFrameId() != animState) {
@@ -260,7 +255,7 @@ public class UIdata {
         }
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
-        aniPlayer.setSpeed(i3);
+        aniPlayer.setSpeed(speed);
         aniPlayer.draw(canvas);
     }
 
@@ -271,56 +266,56 @@ public class UIdata {
 
     /**
      * Mode 0 draws one scrolling line, mode 1 wraps and scrolls vertically, and any other mode
-     * draws outlined text. i6 indexes scrollPositions, so it must be below 20.
+     * draws outlined text. key indexes scrollPositions, so it must be below 20.
      */
-    public static final void drawScrollableText(Graphics canvas, String str, int i, int i2, int i3, int i4, int i5, int i6) {
-        short[] rect = getRect(i, i2);
-        switch (getDrawMode(i, i2)) {
+    public static final void drawScrollableText(Graphics canvas, String text, int form, int entry, int anchor, int color, int outlineColor, int key) {
+        short[] rect = getRect(form, entry);
+        switch (getDrawMode(form, entry)) {
             case 0:
-                UITools.drawScrollingText(canvas, str, new Rect(rect[0] - scrollX, rect[1] - scrollY, rect[2], rect[3]), i4, i5, i6);
+                UITools.drawScrollingText(canvas, text, new Rect(rect[0] - scrollX, rect[1] - scrollY, rect[2], rect[3]), color, outlineColor, key);
                 return;
             case 1:
                 // a new key restarts the vertical scroll of its text block
-                if (lastScrollKey != i6 && i6 != 10) {
-                    scrollPositions[i6] = 0;
-                    lastScrollKey = i6;
+                if (lastScrollKey != key && key != 10) {
+                    scrollPositions[key] = 0;
+                    lastScrollKey = key;
                     scrollResetTime = System.currentTimeMillis();
                 }
-                int drawWrappedText = UITools.drawWrappedText(canvas, str, scrollPositions[i6], rect[0] - scrollX, rect[1] - scrollY, rect[2], rect[3], i3, i4, i5);
+                int textHeight = UITools.drawWrappedText(canvas, text, scrollPositions[key], rect[0] - scrollX, rect[1] - scrollY, rect[2], rect[3], anchor, color, outlineColor);
                 // Key 10 scrolls at once, with no pause and no restart. Other keys wait
                 // scrollPauseMs after their restart, then move up 1 px per call while the text is
                 // taller than the box minus 2. Text shorter than the box stays at 0.
-                if ((System.currentTimeMillis() - scrollResetTime >= ((long) scrollPauseMs) || i6 == 10) && drawWrappedText > rect[3] - 2) {
-                    scrollPositions[i6] = scrollPositions[i6] - 1;
-                } else if (drawWrappedText < rect[3]) {
-                    scrollPositions[i6] = 0;
+                if ((System.currentTimeMillis() - scrollResetTime >= ((long) scrollPauseMs) || key == 10) && textHeight > rect[3] - 2) {
+                    scrollPositions[key] = scrollPositions[key] - 1;
+                } else if (textHeight < rect[3]) {
+                    scrollPositions[key] = 0;
                 }
                 // Once the whole text has scrolled past, it restarts from the box's bottom edge.
-                if (-scrollPositions[i6] > drawWrappedText) {
-                    scrollPositions[i6] = rect[3];
+                if (-scrollPositions[key] > textHeight) {
+                    scrollPositions[key] = rect[3];
                     return;
                 }
                 return;
             default:
-                drawOutlinedText(canvas, str, i, i2, i3, i4, i5);
+                drawOutlinedText(canvas, text, form, entry, anchor, color, outlineColor);
                 return;
         }
     }
 
-    public static void drawAnimScaled(Graphics canvas, short s, short s2, int i, int i2) {
-        curAnimIndex = getAnimIndex(s, s2);
-        curCell = getAnimState(s, s2);
-        curAnimState = getAnimFrameIndex(s, s2);
+    public static void drawAnimScaled(Graphics canvas, short form, short entry, int step, int steps) {
+        curAnimIndex = getAnimIndex(form, entry);
+        curCell = getAnimState(form, entry);
+        curAnimState = getAnimFrameIndex(form, entry);
         if (curAnimIndex < 0) {
             System.out.println("动画ID不存在");
             return;
         }
-        short[] rect = getRect(s, s2);
+        short[] rect = getRect(form, entry);
         int x = rect[0] + rect[2] / 2;
-        // i2 must be greater than 1, because i2 of 1 divides by zero. With height 100, i 2 and i2
-        // 5 this gives 100*2*10/4/10 = 50, so y sits 50 px below the top. The *10 and /10 pair
-        // keeps the integer truncation to the end.
-        int y = rect[3] * i * 10 / (i2 - 1) / 10 + rect[1];
+        // steps must be greater than 1, because steps of 1 divides by zero. With height 100, step 2
+        // and steps 5 this gives 100*2*10/4/10 = 50, so y sits 50 px below the top. The *10 and
+        // /10 pair keeps the integer truncation to the end.
+        int y = rect[3] * step * 10 / (steps - 1) / 10 + rect[1];
         animPlayers[curAnimIndex].setPosition(x, y);
         if (curAnimState == -1) {
             animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
@@ -329,41 +324,41 @@ public class UIdata {
         }
     }
 
-    public static void drawAnimOffset(Graphics canvas, short s, short s2, short[] sArr, int i, int i2) {
-        curAnimIndex = getAnimIndex(s, s2);
-        curCell = getAnimState(s, s2);
+    public static void drawAnimOffset(Graphics canvas, short form, short entry, short[] rect, int animOffset, int cellOffset) {
+        curAnimIndex = getAnimIndex(form, entry);
+        curCell = getAnimState(form, entry);
         // The offsets are added before the >= 0 check, so the check applies to the shifted index.
         // The cell is not checked.
-        curAnimIndex += i;
-        curCell += i2;
-        curAnimState = getAnimFrameIndex(s, s2);
+        curAnimIndex += animOffset;
+        curCell += cellOffset;
+        curAnimState = getAnimFrameIndex(form, entry);
         if (curAnimIndex >= 0) {
-            int x = sArr[0] + sArr[2] / 2;
-            int y = sArr[1] + sArr[3] / 2;
+            int x = rect[0] + rect[2] / 2;
+            int y = rect[1] + rect[3] / 2;
             animPlayers[curAnimIndex].setPosition(x, y);
             animPlayers[curAnimIndex].drawWithOffsets(canvas, curCell, animStates[curAnimIndex][curCell]);
         }
     }
 
-    public static void setPlayerState(AniPlayer aniPlayer, int i) {
-        aniPlayer.setSpeed(i);
+    public static void setPlayerState(AniPlayer aniPlayer, int speed) {
+        aniPlayer.setSpeed(speed);
     }
 
     /**
      * Players and state pairs are created only for slots that loaded, and empty slots stay null.
      * Animation indices in entries must therefore point at loaded slots.
      */
-    public static void loadAnimations(int[] iArr) {
-        AniData.loadAnimations(RES_FILE_PATH, iArr, animDatas, mlgTables);
+    public static void loadAnimations(int[] indices) {
+        AniData.loadAnimations(RES_FILE_PATH, indices, animDatas, mlgTables);
         for (int i = 0; i < animDatas.length; i++) {
             if (animDatas[i] != null) {
                 animPlayers[i] = new AniPlayer(animDatas[i]);
                 // Each face gets one pair of shorts that the cell drawing and emptiness checks
                 // read and reset.
-                animStates[i] = (short[][]) Array.newInstance(Short.TYPE, animDatas[i].faceCount, 2);
-                for (int i2 = 0; i2 < animStates[i].length; i2++) {
-                    animStates[i][i2][0] = 0;
-                    animStates[i][i2][1] = 0;
+                animStates[i] = new short[animDatas[i].faceCount][2];
+                for (int j = 0; j < animStates[i].length; j++) {
+                    animStates[i][j][0] = 0;
+                    animStates[i][j][1] = 0;
                 }
             }
         }
@@ -373,50 +368,50 @@ public class UIdata {
     /**
      * Returns true only while selection is enabled and both state values of the offset cell are 0.
      */
-    public static boolean isCellEmpty(int i, int i2, int i3, int i4) {
-        boolean z = false;
+    public static boolean isCellEmpty(int form, int entry, int animOffset, int cellOffset) {
+        boolean empty = false;
         if (cellSelectionEnabled) {
-            curAnimIndex = getAnimIndex(i, i2);
-            curCell = getAnimState(i, i2);
-            curAnimIndex += i3;
-            curCell += i4;
-            short[] sArr = animStates[curAnimIndex][curCell];
-            z = true;
-            if (sArr[0] != 0) {
+            curAnimIndex = getAnimIndex(form, entry);
+            curCell = getAnimState(form, entry);
+            curAnimIndex += animOffset;
+            curCell += cellOffset;
+            short[] state = animStates[curAnimIndex][curCell];
+            empty = true;
+            if (state[0] != 0) {
                 return false;
             }
-            if (sArr[1] != 0) {
+            if (state[1] != 0) {
                 return false;
             }
         }
-        return z;
+        return empty;
     }
 
-    public static void drawColorRect(Graphics canvas, int i, int i2) {
-        short[] rect = getRect(i, i2);
-        canvas.setColor(getBorderColor(i, i2));
+    public static void drawColorRect(Graphics canvas, int form, int entry) {
+        short[] rect = getRect(form, entry);
+        canvas.setColor(getBorderColor(form, entry));
         canvas.drawRect(rect[0], rect[1], rect[2], rect[3]);
     }
 
-    public static void drawAllCells(Graphics canvas, int i) {
-        for (int i2 = 0; i2 < uiEntries[i].length; i2++) {
-            drawCell(canvas, i, i2, -1);
+    public static void drawAllCells(Graphics canvas, int form) {
+        for (int entry = 0; entry < uiEntries[form].length; entry++) {
+            drawCell(canvas, form, entry, -1);
         }
     }
 
-    public static void drawCell(Graphics canvas, int i, int i2, int i3) {
-        drawUiItem(canvas, i, i2, -1, -1, -1, null, i3);
+    public static void drawCell(Graphics canvas, int form, int entry, int state) {
+        drawUiItem(canvas, form, entry, -1, -1, -1, null, state);
     }
 
-    public static void drawPlayerSequence(Graphics canvas, AniPlayer aniPlayer, int i, int i2, int i3) throws IOException {
-        short animState = getAnimState(i, i2);
+    public static void drawPlayerSequence(Graphics canvas, AniPlayer aniPlayer, int form, int entry, int mode) throws IOException {
+        short animState = getAnimState(form, entry);
         // A negative cell means the button has no selected look, so nothing is drawn. Unlike
         // drawButtonAnim, this advances the player once before drawing.
         if (animState < 0) {
             System.out.println("按钮选中的显示效果为空！！！！！！");
             return;
         }
-        applyPlayerPosition(aniPlayer, i, i2, i3);
+        applyPlayerPosition(aniPlayer, form, entry, mode);
         if (aniPlayer.getFrameId() != animState) {
             aniPlayer.setFrameId(animState);
         }
@@ -426,48 +421,49 @@ public class UIdata {
         aniPlayer.draw(canvas);
     }
 
-    public static void drawOutlinedText(Graphics canvas, String str, Rect rect, int i, int i2, int i3) {
-        boolean z = false;
-        if (!(str == null || str == "")) {
-            int s = 0;
+    public static void drawOutlinedText(Graphics canvas, String text, Rect rect, int color, int outlineColor, int key) {
+        boolean scrolling = false;
+        if (!(text == null || text == "")) {
+            int offset = 0;
             // only the focused text scrolls, after a delay, and only when it is wider than its box
-            if (i3 == scrollKey && System.currentTimeMillis() - focusChangeTime >= scrollDelayMs && str.length() * canvas.getFont().stringWidth("宽") >= rect.width) {
-                z = true;
+            if (key == scrollKey && System.currentTimeMillis() - focusChangeTime >= scrollDelayMs && text.length() * canvas.getFont().stringWidth("宽") >= rect.width) {
+                scrolling = true;
             }
-            if (z) {
-                s = scrollOffset;
+            if (scrolling) {
+                offset = scrollOffset;
             }
             // The clip stays set after this call, and callers must reset it themselves.
             canvas.setClip(rect.x, rect.y, rect.width - 3, rect.height);
-            if (i2 >= 0) {
-                canvas.setColor(i2);
-                canvas.drawString(str, rect.x - s + 1, rect.y, 20);
-                canvas.drawString(str, rect.x - s - 1, rect.y, 20);
-                canvas.drawString(str, rect.x - s, rect.y + 1, 20);
-                canvas.drawString(str, rect.x - s, rect.y - 1, 20);
+            if (outlineColor >= 0) {
+                canvas.setColor(outlineColor);
+                canvas.drawString(text, rect.x - offset + 1, rect.y, ALIGN_LEFT);
+                canvas.drawString(text, rect.x - offset - 1, rect.y, ALIGN_LEFT);
+                canvas.drawString(text, rect.x - offset, rect.y + 1, ALIGN_LEFT);
+                canvas.drawString(text, rect.x - offset, rect.y - 1, ALIGN_LEFT);
             }
-            canvas.setColor(i);
-            canvas.drawString(str, rect.x - s, rect.y, 20);
+            canvas.setColor(color);
+            canvas.drawString(text, rect.x - offset, rect.y, ALIGN_LEFT);
             // The text moves 3 px per call. After the offset passes the full string width, it
             // jumps to minus the box width, so the text re-enters from the right.
-            if (z) {
+            if (scrolling) {
                 scrollOffset += 3;
-                if (scrollOffset > canvas.getFont().stringWidth(str)) {
+                if (scrollOffset > canvas.getFont().stringWidth(text)) {
                     scrollOffset = (short) -rect.width;
                 }
             }
         }
     }
 
-    public static void drawOutlinedText(Graphics canvas, String str, int i, int i2, int i3, int i4, int i5) {
-        short[] rect = getRect(i, i2);
+    public static void drawOutlinedText(Graphics canvas, String text, int form, int entry, int anchor, int color, int outlineColor) {
+        short[] rect = getRect(form, entry);
         int x;
         int y;
-        // anchor 17 centres the text horizontally, 20 aligns it left; both centre it vertically
-        if (i3 == 17) {
+        // TOP | HCENTER centres the text horizontally, ALIGN_LEFT aligns it left; both centre it
+        // vertically
+        if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
             x = rect[0] + rect[2] / 2 - scrollX;
             y = (rect[3] - canvas.getFont().getHeight()) / 2 + rect[1] - scrollY;
-        } else if (i3 == 20) {
+        } else if (anchor == ALIGN_LEFT) {
             x = rect[0] - scrollX;
             y = (rect[3] - canvas.getFont().getHeight()) / 2 + rect[1] - scrollY;
         } else {
@@ -475,28 +471,28 @@ public class UIdata {
             x = rect[0] + 2 - scrollX;
             y = rect[1] + 2 - scrollY;
         }
-        // A non-negative i5 draws that colour at four one-pixel offsets first, so the main text on
-        // top looks outlined. A negative i5 skips the outline.
-        if (i5 >= 0) {
-            canvas.setColor(i5);
-            canvas.drawString(str, x + 1, y, i3);
-            canvas.drawString(str, x - 1, y, i3);
-            canvas.drawString(str, x, y + 1, i3);
-            canvas.drawString(str, x, y - 1, i3);
+        // A non-negative outlineColor draws that colour at four one-pixel offsets first, so the main
+        // text on top looks outlined. A negative outlineColor skips the outline.
+        if (outlineColor >= 0) {
+            canvas.setColor(outlineColor);
+            canvas.drawString(text, x + 1, y, anchor);
+            canvas.drawString(text, x - 1, y, anchor);
+            canvas.drawString(text, x, y + 1, anchor);
+            canvas.drawString(text, x, y - 1, anchor);
         }
-        canvas.setColor(i4);
-        canvas.drawString(str, x, y, i3);
+        canvas.setColor(color);
+        canvas.drawString(text, x, y, anchor);
     }
 
-    public static void drawAnimCentered(Graphics canvas, short s, short s2, int i, int i2) {
-        curAnimIndex = getAnimIndex(s, s2);
-        curCell = getAnimState(s, s2);
+    public static void drawAnimCentered(Graphics canvas, short form, short entry, int animOffset, int cellOffset) {
+        curAnimIndex = getAnimIndex(form, entry);
+        curCell = getAnimState(form, entry);
         // As in drawAnimOffset, only the shifted animation index is checked, and the cell is not
         // checked.
-        curAnimIndex += i;
-        curCell += i2;
-        curAnimState = getAnimFrameIndex(s, s2);
-        short[] rect = getRect(s, s2);
+        curAnimIndex += animOffset;
+        curCell += cellOffset;
+        curAnimState = getAnimFrameIndex(form, entry);
+        short[] rect = getRect(form, entry);
         if (curAnimIndex >= 0) {
             int x = rect[0] + rect[2] / 2;
             int y = rect[3] / 2 + rect[1];
@@ -505,34 +501,34 @@ public class UIdata {
         }
     }
 
-    public static void setPlayerIndex(AniPlayer aniPlayer, int i) {
+    public static void setPlayerIndex(AniPlayer aniPlayer, int frameId) {
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
-        aniPlayer.setFrameId(i);
+        aniPlayer.setFrameId(frameId);
     }
 
-    public static void setPlayerSlot(AniPlayer aniPlayer, int i, int i2) {
-        aniPlayer.setFrameId(i);
-        aniPlayer.reset();
-        AniData.setSharedMlgs(mlgTables);
-    }
-
-    public static void setPlayerTransform(AniPlayer aniPlayer, int i, int i2, int i3) {
-        aniPlayer.setFrameId(getAnimState(i, i2));
-        applyPlayerPosition(aniPlayer, i, i2, i3);
+    public static void setPlayerSlot(AniPlayer aniPlayer, int frameId, int i2) {
+        aniPlayer.setFrameId(frameId);
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
     }
 
-    public static void drawAnimAtCell(Graphics canvas, int i, int i2) {
-        curAnimIndex = getAltAnimIndex(i, i2);
-        curCell = getAltCell(i, i2);
-        curAnimState = getAltAnimFrame(i, i2);
+    public static void setPlayerTransform(AniPlayer aniPlayer, int form, int entry, int mode) {
+        aniPlayer.setFrameId(getAnimState(form, entry));
+        applyPlayerPosition(aniPlayer, form, entry, mode);
+        aniPlayer.reset();
+        AniData.setSharedMlgs(mlgTables);
+    }
+
+    public static void drawAnimAtCell(Graphics canvas, int form, int entry) {
+        curAnimIndex = getAltAnimIndex(form, entry);
+        curCell = getAltCell(form, entry);
+        curAnimState = getAltAnimFrame(form, entry);
         if (curAnimIndex < 0) {
             System.out.println("动画ID不存在");
             return;
         }
-        short[] rect = getRect(i, i2);
+        short[] rect = getRect(form, entry);
         int x = rect[0] + rect[2] / 2;
         int y = rect[3] / 2 + rect[1];
         animPlayers[curAnimIndex].setPosition(x, y);
@@ -543,25 +539,25 @@ public class UIdata {
         }
     }
 
-    public static void drawCellAt(Graphics canvas, int i, int i2, int i3) {
-        drawAnimAt(canvas, i, i2, getRect(i, i2), i3);
+    public static void drawCellAt(Graphics canvas, int form, int entry, int state) {
+        drawAnimAt(canvas, form, entry, getRect(form, entry), state);
     }
 
     /**
      * Mode 3 centres the player in the rect, and mode 20 puts it at the top-left corner. Any other
      * mode leaves its position unchanged.
      */
-    public static void applyPlayerPosition(AniPlayer aniPlayer, int i, int i2, int i3) {
-        switch (i3) {
+    public static void applyPlayerPosition(AniPlayer aniPlayer, int form, int entry, int mode) {
+        switch (mode) {
             case 3: {
-                short[] rect = getRect(i, i2);
+                short[] rect = getRect(form, entry);
                 int x = rect[0] + rect[2] / 2;
                 aniPlayer.setPosition(x, rect[3] / 2 + rect[1]);
                 return;
             }
             case 20: {
-                short[] rect2 = getRect(i, i2);
-                aniPlayer.setPosition(rect2[0], rect2[1]);
+                short[] rect = getRect(form, entry);
+                aniPlayer.setPosition(rect[0], rect[1]);
                 return;
             }
             default:
@@ -573,9 +569,9 @@ public class UIdata {
      * Any read error is printed and swallowed, so uiEntries or stringTable can be left null or
      * partly filled afterwards.
      */
-    public static final void loadUiFile(String str) {
+    public static final void loadUiFile(String path) {
         try {
-            DataInputStream dataInputStream = new DataInputStream(MIDPHelper.b("".getClass(), str));
+            DataInputStream dataInputStream = new DataInputStream(MIDPHelper.b("".getClass(), path));
             readStringTable(dataInputStream);
             readUiEntries(dataInputStream);
             dataInputStream.close();
@@ -584,22 +580,22 @@ public class UIdata {
         }
     }
 
-    public static void setPlayerParams(AniPlayer aniPlayer, int i, int i2, int i3) {
+    public static void setPlayerParams(AniPlayer aniPlayer, int x, int y, int z) {
         aniPlayer.reset();
         AniData.setSharedMlgs(mlgTables);
-        aniPlayer.setOffset(i, i2, i3);
+        aniPlayer.setOffset(x, y, z);
     }
 
-    public static short getCellType(int i, int i2) {
-        return uiEntries[i][i2][0];
+    public static short getCellType(int form, int entry) {
+        return uiEntries[form][entry][0];
     }
 
-    public static short getCellSubtype(int i, int i2) {
-        return uiEntries[i][i2][1];
+    public static short getCellSubtype(int form, int entry) {
+        return uiEntries[form][entry][1];
     }
 
-    public static short getAnimIndex(int i, int i2) {
-        return uiEntries[i][i2][2];
+    public static short getAnimIndex(int form, int entry) {
+        return uiEntries[form][entry][2];
     }
 
     /**
@@ -608,90 +604,89 @@ public class UIdata {
      * this order.
      */
     private static void readStringTable(DataInputStream dataInputStream) throws IOException {
-        short readShort = dataInputStream.readShort();
-        stringTable = new String[readShort];
-        stringRefs = new short[readShort][];
-        for (int i = 0; i < readShort; i++) {
-            short readShort2 = dataInputStream.readShort();
-            stringRefs[i] = new short[readShort2];
-            for (int i2 = 0; i2 < readShort2; i2++) {
-                stringRefs[i][i2] = dataInputStream.readShort();
+        short count = dataInputStream.readShort();
+        stringTable = new String[count];
+        stringRefs = new short[count][];
+        for (int i = 0; i < count; i++) {
+            short refCount = dataInputStream.readShort();
+            stringRefs[i] = new short[refCount];
+            for (int j = 0; j < refCount; j++) {
+                stringRefs[i][j] = dataInputStream.readShort();
             }
-            String readUTF = dataInputStream.readUTF();
-            stringTable[i] = readUTF;
+            stringTable[i] = dataInputStream.readUTF();
         }
     }
 
-    public static short getAnimState(int i, int i2) {
-        return uiEntries[i][i2][3];
+    public static short getAnimState(int form, int entry) {
+        return uiEntries[form][entry][3];
     }
 
     // every UI entry is stored as 18 shorts
     private static void readUiEntries(DataInputStream dataInputStream) throws IOException {
-        short readShort = dataInputStream.readShort();
-        uiEntries = new short[readShort][][];
-        for (int i = 0; i < readShort; i++) {
-            short readShort2 = dataInputStream.readShort();
-            uiEntries[i] = new short[readShort2][];
-            for (int i2 = 0; i2 < readShort2; i2++) {
-                uiEntries[i][i2] = new short[18];
-                for (int i3 = 0; i3 < 18; i3++) {
-                    uiEntries[i][i2][i3] = dataInputStream.readShort();
+        short formCount = dataInputStream.readShort();
+        uiEntries = new short[formCount][][];
+        for (int i = 0; i < formCount; i++) {
+            short entryCount = dataInputStream.readShort();
+            uiEntries[i] = new short[entryCount][];
+            for (int j = 0; j < entryCount; j++) {
+                uiEntries[i][j] = new short[18];
+                for (int k = 0; k < 18; k++) {
+                    uiEntries[i][j][k] = dataInputStream.readShort();
                 }
             }
         }
     }
 
-    public static short getAnimFrameIndex(int i, int i2) {
-        return uiEntries[i][i2][4];
+    public static short getAnimFrameIndex(int form, int entry) {
+        return uiEntries[form][entry][4];
     }
 
     /**
      * A negative colour slot returns -1, meaning no colour, and otherwise returns a ColorTable
      * lookup.
      */
-    public static int getBorderColor(int i, int i2) {
-        return uiEntries[i][i2][5] < 0 ? -1 : ColorTable.colors[uiEntries[i][i2][5]];
+    public static int getBorderColor(int form, int entry) {
+        return uiEntries[form][entry][5] < 0 ? -1 : ColorTable.colors[uiEntries[form][entry][5]];
     }
 
-    public static short getFlag(int i, int i2) {
-        return uiEntries[i][i2][7];
+    public static short getFlag(int form, int entry) {
+        return uiEntries[form][entry][7];
     }
 
-    public static int getFillColor(int i, int i2) {
-        return uiEntries[i][i2][6] < 0 ? -1 : ColorTable.colors[uiEntries[i][i2][6]];
+    public static int getFillColor(int form, int entry) {
+        return uiEntries[form][entry][6] < 0 ? -1 : ColorTable.colors[uiEntries[form][entry][6]];
     }
 
-    public static short getExtra(int i, int i2) {
-        return uiEntries[i][i2][8];
+    public static short getExtra(int form, int entry) {
+        return uiEntries[form][entry][8];
     }
 
     // x, y, width and height start at slot 9 of an entry
-    public static short[] getRect(int i, int i2) {
-        short[] sArr = new short[4];
-        System.arraycopy(uiEntries[i][i2], 9, sArr, 0, 4);
-        return sArr;
+    public static short[] getRect(int form, int entry) {
+        short[] rect = new short[4];
+        System.arraycopy(uiEntries[form][entry], 9, rect, 0, 4);
+        return rect;
     }
 
     public static int[] scrollPositions = new int[20];
 
-    public static short getConvertedValue(int i, int i2) {
-        return (short) GameEngine.convert(uiEntries[i][i2][13]);
+    public static short getConvertedValue(int form, int entry) {
+        return (short) GameEngine.convert(uiEntries[form][entry][13]);
     }
 
-    public static int getDrawMode(int i, int i2) {
-        return uiEntries[i][i2][14];
+    public static int getDrawMode(int form, int entry) {
+        return uiEntries[form][entry][14];
     }
 
-    public static short getAltAnimIndex(int i, int i2) {
-        return uiEntries[i][i2][15];
+    public static short getAltAnimIndex(int form, int entry) {
+        return uiEntries[form][entry][15];
     }
 
-    public static short getAltCell(int i, int i2) {
-        return uiEntries[i][i2][16];
+    public static short getAltCell(int form, int entry) {
+        return uiEntries[form][entry][16];
     }
 
-    public static short getAltAnimFrame(int i, int i2) {
-        return uiEntries[i][i2][17];
+    public static short getAltAnimFrame(int form, int entry) {
+        return uiEntries[form][entry][17];
     }
 }
