@@ -662,17 +662,17 @@ public class ScreenEffects {
      * 分配一个空闲窗口槽位
      * @return 窗口索引 (0-5), 无空位返回 -1
      */
-    public static int allocWindow(int x, int y, int w, int h, int color, int style, int extra) {
+    public static int allocWindow(int x, int y, int w, int h, int state, int color, int extra) {
         int index = -1;
         for (int i = 0; i < gridCols; ++i) {
             if (windows[i][0] != 0) continue;
             // 找到空窗口位置
-            windows[i][0] = color;
+            windows[i][0] = state;
             windows[i][1] = x;
             windows[i][2] = y;
             windows[i][3] = w;
             windows[i][4] = h;
-            windows[i][5] = style;
+            windows[i][5] = color;
 
             if (windows[i][0] == stateFlash) {
                 windows[i][6] = w / 4 - 1;
@@ -719,8 +719,6 @@ public class ScreenEffects {
     /** 递减延迟计时器 */
     public static void tickDelay() {
         if (delayB > 0) {
-            int v = delayB;
-            if ((v & 1) == 0) { /* no-op */ }
             delayB--;
         }
     }
@@ -809,13 +807,8 @@ public class ScreenEffects {
                 flashCounter = 0;
                 windowsFinished = false;
                 for (int i = 0; i < windowsVisible; i++) {
-                    if (windows[windowId][0] == stateEnd) {
-                        travelX = windows[windowId][6] * gridCols;
-                        travelY = windows[windowId][7] * gridCols;
-                    } else {
-                        travelX = windows[windowId][6] * gridCols;
-                        travelY = windows[windowId][7] * gridCols;
-                    }
+                    travelX = windows[windowId][6] * gridCols;
+                    travelY = windows[windowId][7] * gridCols;
                     if (i == windowsVisible - 1) {
                         drawPanel(canvas, windows[windowId][1] + travelX,
                                 windows[windowId][2] + travelY,
@@ -847,17 +840,10 @@ public class ScreenEffects {
                 windowsFinished = false;
                 for (int i2 = 0; i2 < windowsVisible; i2++) {
                     int tx, ty, bx, by;
-                    if (windows[windowId][0] == stateEnd) {
-                        tx = windows[windowId][6] * gridCols;
-                        ty = windows[windowId][7] * gridCols;
-                        bx = windows[windowId][3] / 2 / gridCols - 1;
-                        by = windows[windowId][4] / 2 / gridCols - 1;
-                    } else {
-                        tx = windows[windowId][6] * gridCols;
-                        ty = windows[windowId][7] * gridCols;
-                        bx = windows[windowId][3] / 2 / gridCols - 1;
-                        by = windows[windowId][4] / 2 / gridCols - 1;
-                    }
+                    tx = windows[windowId][6] * gridCols;
+                    ty = windows[windowId][7] * gridCols;
+                    bx = windows[windowId][3] / 2 / gridCols - 1;
+                    by = windows[windowId][4] / 2 / gridCols - 1;
                     if (i2 == windowsVisible - 1) {
                         drawPanel(canvas, windows[windowId][1] + tx,
                                 windows[windowId][2] + ty,
