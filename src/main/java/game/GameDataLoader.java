@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 import javax.microedition.enhance.MIDPHelper;
 
@@ -42,7 +41,7 @@ public class GameDataLoader {
     public static String[][] filmTable;
     public static String[][] stageTable;
     public static String[] nameList = new String[8];
-    public static String[][] dataGrid = (String[][]) Array.newInstance(String.class, new int[]{6, 8});
+    public static String[][] dataGrid = new String[6][8];
     public static String[] labelList = new String[8];
     public static String[] descriptionList = new String[slotCount];
     public static String[] detailList = new String[slotCount];
@@ -51,15 +50,15 @@ public class GameDataLoader {
     public static boolean[] visitedFlags = new boolean[8];
     public static String[] titleList = new String[8];
     public static String[] subtitleList = new String[8];
-    public static String[][] tellerTable = (String[][]) Array.newInstance(String.class, new int[]{9, 3});
-    public static String[][] appointmentTable = (String[][]) Array.newInstance(String.class, new int[]{8, 5});
+    public static String[][] tellerTable = new String[9][3];
+    public static String[][] appointmentTable = new String[8][5];
     public static boolean[] eventFlags = new boolean[50];
     public static String[] eventNames = new String[50];
     public static String[] eventTexts = new String[50];
     public static String[] afterschoolList = new String[8];
     public static String[] feiwenTitles = new String[9];
     public static String[] feiwenTexts = new String[9];
-    public static String[][] birthdayTable = (String[][]) Array.newInstance(String.class, new int[]{8, 5});
+    public static String[][] birthdayTable = new String[8][5];
     public static boolean[] testFlags = new boolean[27];
     public static String[] testNames = new String[27];
     public static String[] testTexts = new String[27];
@@ -221,8 +220,8 @@ public class GameDataLoader {
             InputStream stagesStream = MIDPHelper.b(resourceClass, stagesPath);
             // Fresh tables are allocated on every call, replacing earlier references. Only column
             // 0 of each of the 12 rows is filled, and the other 7 columns stay null.
-            filmTable = (String[][]) Array.newInstance(String.class, new int[]{12, 8});
-            stageTable = (String[][]) Array.newInstance(String.class, new int[]{12, 8});
+            filmTable = new String[12][8];
+            stageTable = new String[12][8];
             // 跳标题行
             readLine(filmsStream);
             readLine(stagesStream);
