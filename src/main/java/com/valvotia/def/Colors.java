@@ -50,25 +50,25 @@ public interface Colors {
 
 	int CYAN = 0x0000FFFF;
 
-	Font SHAPE_EMPTY = Font.getFont(0, 0, 8);
+	Font FONT_SMALL = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	Font SHAPE_FULL = Font.getFont(0, 1, 0);
+	Font FONT_BOLD = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
-	Font SHAPE_HALF = Font.getFont(64, 1, 16);
+	Font FONT_LARGE_BOLD = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
 	/**
-	 * These are computed from SHAPE_EMPTY's metrics once, when the interface is initialized.
+	 * These are computed from FONT_SMALL's metrics once, when the interface is initialized.
 	 */
-	int BOX_HEIGHT = SHAPE_EMPTY.getHeight() - 1;
+	int BOX_HEIGHT = FONT_SMALL.getHeight() - 1;
 
-	int LABEL_WIDTH = SHAPE_EMPTY.stringWidth("宽");
+	int LABEL_WIDTH = FONT_SMALL.stringWidth("宽");
 
-	int FOOTER_ROW = SHAPE_EMPTY.getBaselinePosition();
+	int BASELINE = FONT_SMALL.getBaselinePosition();
 
 	/**
 	 * This is the baseline minus half the box. A height of 17 and a baseline of 14 give BOX_HEIGHT
 	 * 16 and CENTER_Y 6.
 	 */
-	int CENTER_Y = FOOTER_ROW - (BOX_HEIGHT >> 1);
+	int CENTER_Y = BASELINE - (BOX_HEIGHT >> 1);
 
 }
