@@ -11,6 +11,8 @@ import javax.microedition.lcdui.Image;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEFontManager;
 
 /** Starts MicroEmulator with no window, as org.microemu.app.Headless does, and reads what is drawn. */
 public final class Host {
@@ -20,6 +22,7 @@ public final class Host {
 	/** Starts the game from its descriptor, waits for its splash and returns the host's handle on the MIDlet. */
 	public static MIDletAccess startGame() throws InterruptedException {
 		Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system", "--propertiesjad", "CMIDlet.jad", "game.CMIDlet" });
+		exactTextColours();
 		await("the splash", () -> Display.getDisplay(CMIDlet.midlet).getCurrent() instanceof SplashScreen);
 		return MIDletBridge.getMIDletAccess(CMIDlet.midlet);
 	}
@@ -27,6 +30,12 @@ public final class Host {
 	/** Starts the emulator's own launcher, for tests that only need a display to draw on. */
 	public static void startDisplay() {
 		Headless.main(new String[] { "--resizableDevice", "240", "320" });
+		exactTextColours();
+	}
+
+	/** Text in its exact colour with a real CJK font too: the host then draws no antialiased edges. */
+	private static void exactTextColours() {
+		((J2SEFontManager) DeviceFactory.getDevice().getFontManager()).setAntialiasing(false);
 	}
 
 	public static void await(String what, BooleanSupplier condition) throws InterruptedException {
